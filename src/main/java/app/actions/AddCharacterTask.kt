@@ -1,0 +1,153 @@
+package app.actions
+
+import androidx.lifecycle.T_2
+import app.binding.EditorBinding
+import com.mirodor.anime.cute.avatar.creator.R
+import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
+import extensions.setBackgroundTint
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs one editor step chosen by caseIndex. Any value outside 0..8 runs initialise. state is used
+ * only by cases 6 and 7, as the position to select.
+ */
+class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, private val activity:AddCharacterActivity) {
+    suspend fun run() = run {
+        when (caseIndex) {
+            0 -> loadOptionsAndClear()
+            1 -> loadAndRefresh()
+            2 -> collectInputs()
+            3 -> collectSelections()
+            4 -> collectTexts()
+            5 -> observeTasks()
+            6 -> refreshBackgrounds()
+            7 -> refreshStickers()
+            8 -> resetSelection()
+            else -> initialise()
+        }
+    }
+
+    /**
+     * Sets the sticker position to -1 and selects the background at position state;
+     * refreshBackgrounds does the mirror image.
+     */
+    private suspend fun refreshStickers() {
+        with(activity){
+            stickerAdapter.currentPosition = -1
+            backgroundAdapter.selectPosition(viewModel.backgroundOptions, state)
+        }
+    }
+
+    private suspend fun refreshBackgrounds() {
+        with(activity){
+            backgroundAdapter.currentPosition = -1
+            stickerAdapter.selectPosition(viewModel.stickerOptions, state)
+        }
+    }
+
+    /**
+     * Returns the editor to tab 0 and rebinds every adapter from the current viewModel option
+     * lists.
+     */
+    private suspend fun resetSelection() {
+        with(activity){
+            viewModel.setSelectedTab(0)
+            viewModel.different.value = 0
+            backgroundAdapter.bind(viewModel.backgroundOptions)
+            stickerAdapter.bind(viewModel.stickerOptions)
+            fontAdapter.setData(viewModel.fontOptions)
+            colorAdapter.setData(viewModel.colorOptions)
+            textColorAdapter.setColors(viewModel.textColorOptions)
+            speechAdapter.setColors(viewModel.speechOptions)
+            setBusy(true)
+        }
+    }
+
+    private suspend fun observeTasks() {
+        with(activity){
+            // Hands the task block to the lifecycle helper and suspends until it completes
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                T_2.h(this, AvatarTaskCoroutine(this, null, 1), continuation)
+            }
+        }
+    }
+
+    private suspend fun collectTexts() {
+        activity.viewModel.textFlow.collect(AddCharacterCollector(2, activity))
+    }
+
+    private suspend fun collectSelections() {
+        activity.viewModel.busyFlow.collect(AddCharacterCollector(1, activity))
+    }
+
+    private suspend fun collectInputs() {
+        activity.viewModel.eventFlow.collect(AddCharacterCollector(0, activity))
+    }
+
+    /**
+     * Options are reloaded on Dispatchers.IO before any view is touched. Then the drawing, preview
+     * and text field are emptied, the character at lastPath is reloaded and all adapters rebind to
+     * the fresh options.
+     */
+    private suspend fun loadAndRefresh() {
+        with(activity){
+            loadData()
+            withContext(Dispatchers.IO) {
+                loadOptionsAndClear()
+            }
+            with((binding as EditorBinding)){
+                with(drawView){
+                    drawList.clear()
+                    redoList.clear()
+                    // The current stroke is released before the reference is dropped, then nulled
+                    // so it is not drawn again.
+                    currentDraw?.release()
+                    currentDraw = null
+                    invalidate()
+                }
+                imvPreview.setImageBitmap(null)
+                imvPreview.setBackgroundColor(getColor(R.color.transparent))
+                editText.setText("")
+                // first() throws if textColorOptions is empty, and speechOptions[1] needs at least
+                // two entries.
+                editText.setBackgroundTint(viewModel.textColorOptions.first().color)
+                editText.setTextColor(viewModel.speechOptions[1].color)
+            }
+            AddCharacterActivity.loadCharacter(this, viewModel.lastPath, 4)
+            setBusy(true)
+            backgroundAdapter.bind(viewModel.backgroundOptions)
+            stickerAdapter.bind(viewModel.stickerOptions)
+            fontAdapter.setData(viewModel.fontOptions)
+            colorAdapter.setData(viewModel.colorOptions)
+            textColorAdapter.setColors(viewModel.textColorOptions)
+            speechAdapter.setColors(viewModel.speechOptions)
+        }
+    }
+
+    private suspend fun loadOptionsAndClear() {
+        with(activity){
+            viewModel.run {
+                // this@with is the activity, so loadOptions receives the activity, not the
+                // viewModel.
+                loadOptions(this@with)
+                pendingDrawables.clear()
+            }
+        }
+    }
+
+    private suspend fun initialise() {
+        with(activity){
+            loadData()
+            viewModel.loadOptions(this)
+            // A missing "INTENT_KEY" extra becomes an empty path.
+            viewModel.lastPath = intent.getStringExtra("INTENT_KEY")?:""
+            AddCharacterActivity.loadCharacter(this, viewModel.lastPath, 4)
+            // resetSelection updates adapters and views, so it runs on the main dispatcher.
+            withContext(Dispatchers.Main) {
+                resetSelection()
+            }
+        }
+    }
+}

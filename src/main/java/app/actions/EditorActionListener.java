@@ -1,0 +1,26 @@
+package app.actions;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity;
+
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final AddCharacterActivity activity;
+
+    public EditorActionListener(AddCharacterActivity addCharacterActivity) {
+        this.activity = addCharacterActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        AddCharacterActivity addCharacterActivity = this.activity;
+        int requestCode = AddCharacterActivity.REQUEST_CODE;
+        // 6 is the "done" IME action
+        if (actionId != 6) {
+            return false;
+        }
+        addCharacterActivity.getViewModel().setEditing(false);
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package app.actions;
+
+import java.util.function.Predicate;
+
+/**
+ * Both variants behave the same. function must be a DispatchFunction that returns a non-null
+ * Boolean, otherwise test throws.
+ */
+public final class PredicateAdapter implements Predicate {
+    public final int variant;
+    public final k7.l_2 function;
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (this.variant) {
+            case 0:
+                return ((Boolean) ((DispatchFunction) this.function).invoke(obj)).booleanValue();
+            default:
+                return ((Boolean) ((DispatchFunction) this.function).invoke(obj)).booleanValue();
+        }
+    }
+
+    public PredicateAdapter(k7.l_2 function, int variant) {
+        this.variant = variant;
+        this.function = function;
+    }
+}

@@ -1,0 +1,30 @@
+package app.actions;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+
+/**
+ * Holds the intent, options and state across a suspension of the collector's handleEvent.
+ */
+public final class StartActivityContinuation extends c7.c_2 {
+    public Intent intent;
+    public ActivityOptions options;
+    public Object result;
+    public int state;
+    public final AddCharacterCollector collector;
+
+    public StartActivityContinuation(AddCharacterCollector addCharacterCollector, a7.e_2 continuation) {
+        super(continuation);
+        this.collector = addCharacterCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The resumed value is stored before handleEvent is re-entered, and handleEvent reads it
+        // from this object.
+        this.result = obj;
+        // high bit marks a resumed call for the state machine
+        this.state |= Integer.MIN_VALUE;
+        return this.collector.handleEvent(null, this);
+    }
+}

@@ -1,0 +1,16 @@
+package app.customize
+
+import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
+
+/**
+ * The layer list is resubmitted and scrolled only when scrollToSelected is true.
+ */
+fun CustomizeActivity.ScrollToSelectedColorCoroutine(path: String, scrollToSelected: Boolean) {
+    com.bumptech.glide.b_2.a(this).e.c(this).k(path).k(512, 512).g().into(viewModel2.imageViews[viewModel2.selectedItem])
+    colorAdapter.submitList(viewModel2.colorLists[viewModel2.selectedLayer])
+    if (scrollToSelected) {
+        layerAdapter.submitList(viewModel2.layerLists[viewModel2.selectedLayer])
+        // If no entry is selected, indexOfFirst returns -1.
+        binding!!.rcvLayer.smoothScrollToPosition(viewModel2.layerLists[viewModel2.selectedLayer].indexOfFirst { it.isSelected })
+    }
+}

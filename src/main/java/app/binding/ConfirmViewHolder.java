@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import databinding.ViewHolderBase;
+
+/**
+ * Abstract holder for the yes, no and title views; subclasses pass them after mapping.
+ */
+public abstract class ConfirmViewHolder extends ViewHolderBase {
+
+  public final FrameLayout btnNo;
+
+  public final FrameLayout btnYes;
+
+  public final TextView tvTitle;
+
+  public ConfirmViewHolder( View root, FrameLayout btnNo, FrameLayout btnYes, TextView tvTitle) {
+    super(root);
+    this.btnNo = btnNo;
+    this.btnYes = btnYes;
+    this.tvTitle = tvTitle;
+  }
+
+  }

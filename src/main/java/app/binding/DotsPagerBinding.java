@@ -1,0 +1,62 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+import viewbinding.Binding;
+
+/**
+ * Unlike most screens here it has no nested action bar: only title, subtitle, indicator, two
+ * panels and pager.
+ */
+public final class DotsPagerBinding implements Binding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final DotsIndicator dotsIndicator;
+
+  @NonNull
+  public final FrameLayout panelA;
+
+  @NonNull
+  public final FrameLayout panelB;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  /**
+   * tvTitle and tvSubtitle, and panelA and panelB, share types; swapped arguments still compile.
+   */
+  public DotsPagerBinding(@NonNull ConstraintLayout root, @NonNull TextView tvTitle,
+      @NonNull TextView tvSubtitle, @NonNull DotsIndicator dotsIndicator,
+      @NonNull FrameLayout panelA, @NonNull FrameLayout panelB, @NonNull ViewPager2 viewPager) {
+    this.root = root;
+    this.tvTitle = tvTitle;
+    this.tvSubtitle = tvSubtitle;
+    this.dotsIndicator = dotsIndicator;
+    this.panelA = panelA;
+    this.panelB = panelB;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+}

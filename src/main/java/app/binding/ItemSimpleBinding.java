@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.Binding;
+
+/**
+ * Holds the item's root and image; getRoot always returns the ConstraintLayout given to the
+ * constructor.
+ */
+public final class ItemSimpleBinding implements Binding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imvImage;
+
+  public ItemSimpleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imvImage) {
+    this.rootView = rootView;
+    this.imvImage = imvImage;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,86 @@
+package app.customize;
+
+import androidx.lifecycle.T_2;
+
+import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity;
+import com.facebook.appevents.n_2;
+
+import ui.dialog.ConfirmDialog;
+
+import coroutines.CoroutineScopes;
+
+import dispatch.Dispatchers;
+
+import functions.Action;
+
+import core.Unit;
+
+import helpers.AwaitHelper;
+
+/**
+ * Callbacks bound to one dialog. The two-argument constructor always yields id 2.
+ */
+public final class CustomizeDialogAction implements Action {
+   public final CustomizeActivity activity;
+   public final ConfirmDialog dialog;
+   public final int actionId;
+
+   public CustomizeDialogAction(CustomizeActivity activity, ConfirmDialog dialog) {
+      this.actionId = 2;
+      this.activity = activity;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final Object invoke() {
+      int actionId = this.actionId;
+      Unit unit = Unit.INSTANCE;
+      CustomizeActivity activity = this.activity;
+      ConfirmDialog dialog = this.dialog;
+      switch(actionId) {
+      case 0: {
+         int initialValue = CustomizeActivity.initialValue;
+         dialog.dismiss();
+         // The dialog is dismissed first, then n_2.m gets a factory with id 2, whose invoke
+         // finishes the activity.
+         n_2.m(activity, new CustomizeActionFactory(activity, 2));
+         return unit;
+      }
+      case 1: {
+         int initialValue = CustomizeActivity.initialValue;
+         // Ids 1 and 3 behave the same: they dismiss the dialog and show loading.
+         dialog.dismiss();
+         AwaitHelper.setLoading(true, activity);
+         return unit;
+      }
+      case 2: {
+         int initialValue = CustomizeActivity.initialValue;
+         // The observer uses id 4, handled by the default branch, so each notification dismisses
+         // the dialog and launches setup in mode 5.
+         activity.getViewModel2().observe(activity, new CustomizeDialogAction(dialog, activity, 4));
+         return unit;
+      }
+      case 3: {
+         int initialValue = CustomizeActivity.initialValue;
+         dialog.dismiss();
+         AwaitHelper.setLoading(true, activity);
+         return unit;
+      }
+      default: {
+         int initialValue = CustomizeActivity.initialValue;
+         dialog.dismiss();
+         CoroutineScopes.launch(T_2.e(activity), Dispatchers.main, null, new CustomizeSetupCoroutine(activity, null, 5), 2);
+         return unit;
+      }
+      }
+   }
+
+   /**
+    * The argument order differs from the other constructor: the dialog comes first here.
+    */
+   public CustomizeDialogAction(ConfirmDialog dialog, CustomizeActivity activity, int actionId) {
+      this.actionId = actionId;
+      this.dialog = dialog;
+      this.activity = activity;
+   }
+}

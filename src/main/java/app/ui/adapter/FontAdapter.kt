@@ -1,0 +1,43 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.view.View
+import app.base.BaseBindingAdapter
+import app.extensions.setDelayedClick
+import app.extensions.setFont
+import app.binding.ItemFontBinding
+import com.mirodor.anime.cute.avatar.creator.model.SelectedModel
+
+/**
+ * There is no add button here, so every row, including 0, is a font.
+ */
+class FontAdapter(val context: Context) :
+    BaseBindingAdapter<ItemFontBinding, SelectedModel>(
+        fontColorBindingInflater
+    ) {
+    var selectedPosition = 0
+    var onColorPick: (Int, Int) -> Unit = { _, _ -> }
+    override fun bind(
+        binding: ItemFontBinding,
+        item: SelectedModel,
+        position: Int
+    ) {
+        binding.apply {
+            vFocus.visibility = if (item.isSelected) View.VISIBLE else View.GONE
+            // The color field holds the font value. It is applied here and reported on click.
+            tvFont.setFont(item.color)
+
+            root.setDelayedClick(200L) {
+                onColorPick.invoke(item.color, position)
+            }
+        }
+    }
+
+    fun setItems(list: ArrayList<SelectedModel>) {
+        items.clear()
+        items.addAll(list)
+        // Reset to 0 because the first row is a real font.
+        selectedPosition = 0
+        notifyDataSetChanged()
+    }
+}

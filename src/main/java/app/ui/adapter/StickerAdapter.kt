@@ -1,0 +1,27 @@
+package app.ui.adapter
+
+import app.base.BaseBindingAdapter
+import app.extensions.setDelayedClick
+import app.image.loadImage
+import com.mirodor.anime.cute.avatar.creator.databinding.ItemStickerBinding
+
+/**
+ * Each item is the image source given to loadImage. Clicks report that string, not the row
+ * position.
+ */
+class StickerAdapter : BaseBindingAdapter<ItemStickerBinding, String>(stickerBindingInflater) {
+    var onItemClick: (String) -> Unit = {}
+
+    override fun bind(
+        binding: ItemStickerBinding,
+        item: String,
+        position: Int
+    ) {
+        binding.apply {
+            imvSticker.loadImage(item, true)
+            root.setDelayedClick(200) {
+                onItemClick.invoke(item)
+            }
+        }
+    }
+}

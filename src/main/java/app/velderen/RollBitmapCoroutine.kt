@@ -1,0 +1,38 @@
+package app.velderen
+
+import app.actions.DataFlowTask
+import app.collectors.StateCollector
+import app.customize.CustomizeViewModel
+import app.loader.SplashUiState
+import com.mirodor.anime.cute.avatar.creator.ui.lucky_roll.VeldeRenActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Kind 0 suspends collecting the SplashUiState flow. Every other kind composes a random avatar and
+ * passes it on.
+ */
+class RollBitmapCoroutine(private val activity: VeldeRenActivity, private val kind: Int) {
+    suspend fun run() {
+        when (this.kind) {
+            0 -> {
+                (activity.collabViewModel.value as SplashUiState).state.collect(StateCollector(activity, 1))
+            }
+
+            else -> {
+                activity.loadData()
+                val rollViewModel = (activity.rollViewModel.value as VeldeRenViewModel)
+                val customizeViewModel = (activity.resultViewModel.value as CustomizeViewModel)
+                val bitmap = rollViewModel.composeRandomAvatar(
+                    activity,
+                    customizeViewModel
+                )
+                // The bitmap goes to DataFlowTask on the main thread. It is null when no model
+                // could be picked.
+                withContext(Dispatchers.Main) {
+                    DataFlowTask(activity, bitmap, null, 2).run()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.view
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.support.v4.media.session.a_2
+import app.actions.AvatarWorkCoroutine
+import app.actions.DispatchFunction
+import app.actions.PredicateAdapter
+import app.collections.CollectionsFactory
+import app.flow.FlowCollectorAdapter
+import app.helper.AwaitHelper
+import com.mirodor.anime.cute.avatar.creator.R
+import com.mirodor.anime.cute.avatar.creator.ui.view.ViewActivity
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.FileNotFoundException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs one of several coroutine bodies, chosen by caseIndex; any index above 5 takes the else
+ * branch.
+ */
+class ViewActivityCoroutine(private val activity: ViewActivity, private val caseIndex: Int) {
+
+    suspend fun run() {
+        when (caseIndex) {
+            0 -> activity.suggestionHolder().viewState.collect(ViewStateCollector(activity, 0))
+            1 -> activity.suggestionHolder().imagePath.collect(ViewStateCollector(activity, 1))
+            2 -> {
+                activity.applySoundSetting(false)
+                AwaitHelper.open(activity)
+            }
+            3 -> {
+                activity.loadData()
+                val h = activity.suggestionHolder()
+                if (h.sourceType == 0) {
+                    // Remove the matching entries from the locally saved edit list
+                    var value = emptyList<String>()
+                    try {
+                        // A missing file is not an error here: the list stays empty and the
+                        // rewrite below creates the file.
+                        val data = activity.openFileInput("data_edit.json").bufferedReader().use { it.readText() }
+                        val type = object : TypeToken<List<String>>() {}.type
+                        // Gson returns null for empty input, so an empty file counts as an empty
+                        // list.
+                        value = Gson().fromJson(data, type) ?: emptyList()
+                    } catch (_: FileNotFoundException) {
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    // Copied because value may be the read-only emptyList(), which removeIf cannot
+                    // change.
+                    val newList = ArrayList<String>(value)
+                    newList.removeIf(PredicateAdapter(DispatchFunction(h, 6), 1))
+                    try {
+                        val json = Gson().toJson(newList)
+                        // MODE_PRIVATE truncates, so the whole file is replaced by the filtered
+                        // list.
+                        activity.openFileOutput("data_edit.json", Context.MODE_PRIVATE).use {
+                            it.write(json.toByteArray())
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else
+                    a_2.e(CollectionsFactory.create(arrayOf(h.itemKey.value)))
+                // Both branches finish like case 2, on the main thread.
+                withContext(Dispatchers.Main) { ViewActivityCoroutine(activity, 2).run() }
+            }
+            4 -> {
+                activity.loadData()
+                val bitmap = BitmapFactory.decodeFile(activity.suggestionHolder().imagePath.value)
+                // decodeFile returns null when the file is missing or cannot be decoded.
+                if (bitmap == null)
+                    activity.showToast(R.string.download_failed_please_try_again_later)
+                else
+                    FlowCollectorAdapter(AvatarWorkCoroutine(activity, bitmap, null, 12))
+                        .collect(ViewStateCollector(activity, 2))
+            }
+            5 -> {
+                activity.suggestionViewModel.also {
+                    // Starts a fresh request only when networking is needed and at most two items
+                    // are loaded.
+                    if (it.requiresNetwork && activity.avatarViewModel().items.value.size <= 2) {
+                        val conn = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                        val isConnected = conn.activeNetwork?.let { network -> conn.getNetworkCapabilities(network) }
+                            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+
+                        if (isConnected) {
+                            it.isRequested = true
+                            it.query = activity.suggestionHolder().imagePath.value
+                            activity.avatarViewModel().start(activity)
+                            return
+                        }
+                    }
+
+                    // Reached only if the first check found no connection; connectivity is queried
+                    // again before warning.
+                    if (it.requiresNetwork && activity.avatarViewModel().items.value.size <= 2) {
+                        val conn = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                        val isConnected = conn.activeNetwork?.let { network -> conn.getNetworkCapabilities(network) }
+                            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+
+                        if (!isConnected) {
+                            activity.showToast(R.string.no_internet)
+                            activity.applySoundSetting(isSound = false)
+                            return
+                        }
+                    }
+
+                    // Reached when no request was needed.
+                    activity.applySoundSetting(isSound = false)
+                    it.checkNetwork(activity, ViewActionCallback(activity, 5))
+                }
+            }
+            else -> {
+                activity.loadData()
+                activity.suggestionViewModel.loadSuggestion(activity, activity.suggestionHolder().imagePath.value,
+                    activity.avatarViewModel().items.value as ArrayList)
+                withContext(Dispatchers.Main) { ViewActivityCoroutine(activity, 5).run() }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.mirodor.anime.cute.avatar.creator.model
+
+/**
+ * Only name and avatar must be passed, and id falls back to 1 when omitted. Each new instance gets
+ * its own empty lists because the defaults are evaluated per call. copy() is shallow, so a copy
+ * shares every list with its source and edits through one show in the other. The generated
+ * equals() and hashCode() cover every list's contents, so adding to or removing from any list
+ * changes the result for an instance already stored in a hash set or map.
+ */
+data class AnimeModel(
+    var id: Int = 1,
+    var name: String,
+    var avatar: String,
+    var face: ArrayList<LayerModel> = arrayListOf(),
+    var body: ArrayList<LayerModel> = arrayListOf(),
+    var eye: ArrayList<LayerModel> = arrayListOf(),
+    var eyeleft: ArrayList<LayerModel> = arrayListOf(),
+    var eyeright: ArrayList<LayerModel> = arrayListOf(),
+    var pubileye: ArrayList<LayerModel> = arrayListOf(),
+    var eyelash: ArrayList<LayerModel> = arrayListOf(),
+    var eyebags: ArrayList<LayerModel> = arrayListOf(),
+    var eyebrow: ArrayList<LayerModel> = arrayListOf(),
+    var eyebrowleft: ArrayList<LayerModel> = arrayListOf(),
+    var eyebrowright: ArrayList<LayerModel> = arrayListOf(),
+    var nose: ArrayList<LayerModel> = arrayListOf(),
+    var facepaint: ArrayList<LayerModel> = arrayListOf(),
+    var brush: ArrayList<LayerModel> = arrayListOf(),
+    var mouth: ArrayList<LayerModel> = arrayListOf(),
+    var bread: ArrayList<LayerModel> = arrayListOf(),
+    var ears2: ArrayList<LayerModel> = arrayListOf(),
+    var ears: ArrayList<LayerModel> = arrayListOf(),
+    var ears1: ArrayList<LayerModel> = arrayListOf(),
+    var ears3: ArrayList<LayerModel> = arrayListOf(),
+    var earrings: ArrayList<LayerModel> = arrayListOf(),
+    var arm: ArrayList<LayerModel> = arrayListOf(),
+    var firsthair: ArrayList<LayerModel> = arrayListOf(),
+    var fronthair: ArrayList<LayerModel> = arrayListOf(),
+    var backhair: ArrayList<LayerModel> = arrayListOf(),
+    var hair2: ArrayList<LayerModel> = arrayListOf(),
+    var hair3: ArrayList<LayerModel> = arrayListOf(),
+    var sidehairleft: ArrayList<LayerModel> = arrayListOf(),
+    var hair1: ArrayList<LayerModel> = arrayListOf(),
+    var topofhair: ArrayList<LayerModel> = arrayListOf(),
+    var sidehair: ArrayList<LayerModel> = arrayListOf(),
+    var endhair: ArrayList<LayerModel> = arrayListOf(),
+    var backbackhair: ArrayList<LayerModel> = arrayListOf(),
+    var backsidehair: ArrayList<LayerModel> = arrayListOf(),
+    var backfirsthair: ArrayList<LayerModel> = arrayListOf(),
+    var tshirt: ArrayList<LayerModel> = arrayListOf(),
+    var shirt: ArrayList<LayerModel> = arrayListOf(),
+    var jacket: ArrayList<LayerModel> = arrayListOf(),
+    var mask: ArrayList<LayerModel> = arrayListOf(),
+    var mask1: ArrayList<LayerModel> = arrayListOf(),
+    var glasses: ArrayList<LayerModel> = arrayListOf(),
+    var tail: ArrayList<LayerModel> = arrayListOf(),
+    var wing: ArrayList<LayerModel> = arrayListOf(),
+    var necklace: ArrayList<LayerModel> = arrayListOf(),
+    var shoe: ArrayList<LayerModel> = arrayListOf(),
+    var effect: ArrayList<LayerModel> = arrayListOf(),
+    var other: ArrayList<LayerModel> = arrayListOf(),
+    var accessory: ArrayList<LayerModel> = arrayListOf(),
+    var hand: ArrayList<LayerModel> = arrayListOf(),
+    var sleeve: ArrayList<LayerModel> = arrayListOf(),
+    var glove: ArrayList<LayerModel> = arrayListOf(),
+    var hat: ArrayList<LayerModel> = arrayListOf()
+)

@@ -1,0 +1,9 @@
+package com.mirodor.anime.cute.avatar.creator.model
+
+/**
+ * The color is held as a string, and selection is mutable.
+ */
+data class ItemColorModel(
+    val color: String,
+    var isSelected: Boolean = false,
+)

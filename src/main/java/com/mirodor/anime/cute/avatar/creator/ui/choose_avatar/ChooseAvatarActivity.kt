@@ -1,0 +1,103 @@
+package com.mirodor.anime.cute.avatar.creator.ui.choose_avatar
+
+import android.content.Intent
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.ads.AdsConfig
+import avatar.ChooseAvatarAdapter
+import app.binding.CategoryBinding
+import com.mirodor.anime.cute.avatar.creator.R
+import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity
+import com.mirodor.anime.cute.avatar.creator.model.custom.CustomizeModel
+import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
+import ui.dialog.ConfirmDialog
+import kotlinx.coroutines.launch
+import app.loader.SplashUiState
+import utils.setImgUrl
+import utils.setOnClick
+import utils.setTextString
+import java.util.ArrayList
+
+class ChooseAvatarActivity : BaseActivity<CategoryBinding>() {
+    private val adapter by lazy { ChooseAvatarAdapter() }
+    private val viewModel: SplashUiState by viewModels()
+
+    override fun onPostSetup() {
+        lifecycleScope.launch {
+            val avatars = viewModel.getAvatarList()
+            loadAvatars(this@ChooseAvatarActivity, avatars)
+        }
+    }
+
+    override fun getMusicRes(): Int = R.raw.theme
+    override fun getOffImageRes(): Int = R.drawable.ic_music_off
+    override fun getOnImageRes(): Int = R.drawable.ic_music_on
+
+    override fun createBinding() = CategoryBinding.inflate(LayoutInflater.from(this))
+
+    override fun bindViews() {
+        binding.rcvChooseAvatar.adapter = adapter
+        binding.rcvChooseAvatar.itemAnimator = null
+        viewModel.loadData(this)
+    }
+
+    override fun observeData() {
+        binding.actionBar.run {
+            btnActionBarLeft.setImgUrl(R.drawable.ic_back)
+            tvCenter.setTextString(getString(R.string.anime_maker))
+        }
+    }
+
+    override fun setupListeners() {
+        binding.actionBar.btnActionBarLeft.setOnClick(200L) { finish() }
+        // The position travels under "INTENT_KEY", and CustomizeActivity reads it as an index into
+        // its own data list, so both lists must be in the same order.
+        adapter.setOnAvatarSelected { position ->
+            startActivity(
+                Intent(this, CustomizeActivity::class.java).putExtra("INTENT_KEY", position)
+            )
+        }
+    }
+
+    override fun onInitData() {
+        AdsConfig.getInstance()
+            .loadNative(this, getString(R.string.native_cl_category), binding.flNativeCollab)
+    }
+
+    /**
+     * The native ad is requested again each time this activity restarts, such as on returning from
+     * CustomizeActivity.
+     */
+    override fun onRestart() {
+        super.onRestart()
+        AdsConfig.getInstance()
+            .loadNative(this, getString(R.string.native_cl_category), binding.flNativeCollab)
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun loadAvatars(activity: ChooseAvatarActivity, data: ArrayList<CustomizeModel>) {
+            // An empty list leaves the adapter and sound setting unchanged, and no dialog is
+            // shown.
+            if (data.isEmpty()) return
+
+            activity.adapter.setItems(data)
+            activity.applySoundSetting(true)
+
+            // Only a few items were loaded: suggest going online to download more
+            if (data.size <= 2) {
+                // With two items the list still shows both, and the prompt opens on top of them.
+                ConfirmDialog(activity, R.string.please_connect_to_the_internet_to_download_more_data, true).apply {
+                    show()
+                    // Confirming closes the dialog and then leaves this screen through the back
+                    // dispatcher.
+                    onYesClick = {
+                        dismiss()
+                        activity.onBackPressedDispatcher.onBackPressed()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package com.mirodor.anime.cute.avatar.creator.ui.customize
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.adapter.ColorAdapter
+import adapters.LayerAdapter
+import app.adapter.NavigationAdapter
+import app.ads.AdsConfig
+import app.binding.PanelBinding
+import com.mirodor.anime.cute.avatar.creator.R
+import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity
+import com.mirodor.anime.cute.avatar.creator.model.custom.CustomizeModel
+import customize.CustomizeViewModel
+import ui.dialog.ConfirmDialog
+import helper.ActivityHelper
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import app.loader.SplashUiState
+import utils.bold
+import utils.getStringById
+import utils.setImgUrl
+import utils.setMusic
+import utils.setOnClick
+import utils.visible
+import java.util.ArrayList
+
+class CustomizeActivity : BaseActivity<PanelBinding>() {
+    val viewModel: CustomizeViewModel by viewModels()
+    private val collabViewModel: SplashUiState by viewModels()
+
+    val colorAdapter by lazy { ColorAdapter(this) }
+    val layerAdapter by lazy { LayerAdapter(this) }
+    private val navigationAdapter by lazy { NavigationAdapter() }
+
+    override fun onPostSetup() {
+        lifecycleScope.launch {
+            val data = viewModel.getInitData(this@CustomizeActivity)
+            initializeSelection(this@CustomizeActivity, data)
+        }
+    }
+
+    override fun getMusicRes(): Int = R.raw.theme
+    override fun getOffImageRes(): Int = R.drawable.ic_music_off
+    override fun getOnImageRes(): Int = R.drawable.ic_music_on
+    override fun getBackgroundView(): ImageView = binding.actionBar.btnActionBarCenter
+
+    override fun createBinding() = PanelBinding.inflate(LayoutInflater.from(this))
+
+    override fun bindViews() {
+        binding.run {
+            rcvLayer.run {
+                adapter = layerAdapter
+                itemAnimator = null
+            }
+
+            rcvColor.run {
+                adapter = colorAdapter
+                itemAnimator = null
+            }
+
+            rcvNavigation.run {
+                adapter = navigationAdapter
+                itemAnimator = null
+            }
+        }
+
+        // Collection stops when the activity is destroyed.
+        lifecycleScope.launch {
+            viewModel.collectUiState(this@CustomizeActivity)
+        }
+        collabViewModel.loadData(this@CustomizeActivity)
+    }
+
+    override fun observeData() {
+        binding.actionBar.run {
+            btnActionBarLeft.setImgUrl(R.drawable.ic_back)
+            btnActionBarCenter.setImgUrl(R.drawable.ic_music_on)
+            btnActionBarRightText.visible()
+            tvRightText.run {
+                text = getStringById(R.string.next)
+                bold()
+            }
+        }
+    }
+
+    override fun setupListeners() {
+        binding.run {
+            actionBar.run {
+                btnActionBarLeft.setOnClick(200L) { onBackPressedDispatcher.onBackPressed() }
+                btnActionBarRightText.setOnClick(200L) {
+                    // The navigation tab is moved to 3 first. The image is only created while
+                    // currentLayerSelect is 3 or less.
+                    navigationAdapter.setSelect(3)
+                    val currentModel = viewModel.currentLayerSelect
+                    if (currentModel <= 3) {
+                        lifecycleScope.launch {
+                            viewModel.createImage(this@CustomizeActivity)
+                        }
+                    }
+                }
+            }
+            btnColor.setOnClick(200L) { updateLayerVisibility() }
+            btnFlip.setOnClick(200L) { viewModel.flipAvatar() }
+            btnReset.setOnClick(200L) { viewModel.resetAvatar() }
+            btnHide.setOnClick(200L) { viewModel.hideOrShowLayerItem(this@CustomizeActivity) }
+            btnRandom.setOnClick(200L) { viewModel.randomAvatar() }
+        }
+
+        layerAdapter.run {
+            setOnAvatarSelected { position ->
+                viewModel.setItemSelected(position)
+            }
+            setOnPurchaseUnlocked { model ->
+                lifecycleScope.launch {
+                    viewModel.setSelected(this@CustomizeActivity, model)
+                }
+            }
+            setOnItemSelected { model, position ->
+                viewModel.setColorSelect(model, position, lifecycleScope)
+            }
+        }
+
+        colorAdapter.run {
+            setOnAvatarSelected { model ->
+                viewModel.newColorSelect(model)
+            }
+        }
+        navigationAdapter.setOnNavigationClicked { position ->
+            viewModel.setOnBottomNavigationItemClick(this@CustomizeActivity, position)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setMusic(true)
+    }
+
+    override fun onInitData() {
+        AdsConfig.getInstance()
+            .loadNative(this, getString(R.string.native_cl_custom), binding.flNativeCollab)
+    }
+
+    /**
+     * Back presses that reach this method ask for confirmation instead of closing.
+     */
+    override fun onBackPressed() {
+        showExitDialog()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        AdsConfig.getInstance()
+            .loadNative(this, getString(R.string.native_cl_custom), binding.flNativeCollab)
+    }
+
+    fun updateLayerVisibility() {
+        val layerIndex = viewModel.selectedLayer
+        // -1 means no layer is selected, and the color controls keep their current visibility.
+        if (layerIndex == -1) return
+
+        val layerColors = viewModel.layerColors
+        // layerIndex must be a valid index into layerColors. An empty color list for that layer
+        // hides the color controls.
+        val isEmptyLayer = layerColors[layerIndex].isEmpty()
+
+        if (isEmptyLayer) {
+            // Hiding is posted to the view's queue while showing happens at once, so a show made
+            // before the posted block runs is undone by it.
+            binding.btnColor.post {
+                binding.btnColor.visibility = View.GONE
+                binding.flColor.visibility = View.GONE
+            }
+        } else {
+            binding.btnColor.visible()
+            binding.flColor.visible()
+        }
+    }
+
+    fun showExitDialog() {
+        ConfirmDialog(this, R.string.haven_t_saved_it_yet_do_you_want_to_exit, false).apply {
+            ActivityHelper.prepareDialog(this@CustomizeActivity)
+            show()
+            // Confirming finishes the activity without dismissing first. Declining only closes the
+            // dialog.
+            onYesClick = {
+                finish()
+            }
+            onNoClick = {
+                dismiss()
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun initializeSelection(context: CustomizeActivity, data: ArrayList<CustomizeModel>) {
+            // With no data, nothing is selected and layer data is never loaded.
+            if (data.isEmpty()) return
+
+            val viewModel = context.viewModel
+
+            // Select the model at the index passed in the intent
+            viewModel.selectedIndex = context.intent.getIntExtra("INTENT_KEY", 0)
+
+            viewModel.customizeModelFlow.value = data[viewModel.selectedIndex]
+            viewModel.updateAvatarPath(data[viewModel.selectedIndex].avatar)
+
+            // Avatar paths that begin with "lvt" set lvtState to true, and all others set it to
+            // false.
+            val isLvt = viewModel.customizeModel.value!!.avatar.startsWith("lvt")
+            viewModel.lvtState.value = isLvt
+
+            // ChooseAvatarActivity sends no such extra, so arriving from there gives 0.
+            context.viewModel.statusFrom = context.intent.getIntExtra("STATUS_FROM_KEY", 0)
+
+            val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+                throwable.printStackTrace()
+            }
+            // This scope is not tied to the activity lifecycle, so loading keeps running after the
+            // screen closes. Failures are printed instead of crashing the app.
+            CoroutineScope(SupervisorJob() + Dispatchers.IO + exceptionHandler).launch {
+                context.viewModel.loadLayerData(context)
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package ui.dialog
+
+import android.graphics.Color
+import app.binding.ColorPickerViewHolder
+import base.BaseDialog
+import com.mirodor.anime.cute.avatar.creator.R
+import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
+import extensions.setDebouncedClick
+
+class ColorPickerDialog
+    (
+    activity: AddCharacterActivity,
+) : BaseDialog(activity) {
+
+    private val layoutId = R.layout.dialog_color_picker
+
+    override fun getLayoutRes(): Int = layoutId
+    var onColorChanged: (Int) -> Unit = { }
+    var onClose: () -> Unit = { }
+    // Starts as white and changes only through the picker listener, so pressing Done without
+    // touching the picker reports white.
+    var selectedColor: Int = Color.WHITE
+    override fun initListeners() {
+        (getBinding() as ColorPickerViewHolder).colorPicker.apply {
+            setOnColorChangedListener {
+                // Only records the choice; onColorChanged fires only when Done is pressed.
+                selectedColor = it
+            }
+        }
+
+        (getBinding() as ColorPickerViewHolder).btnClose.setDebouncedClick(200L) {
+            onClose.invoke()
+        }
+
+        (getBinding() as ColorPickerViewHolder).btnDone.setDebouncedClick(200L) {
+            onColorChanged.invoke(
+                selectedColor
+            )
+        }
+
+    }
+
+    // Links the hue slider to the picker so that hue changes reach the picker.
+    override fun initViews() {
+        (getBinding() as ColorPickerViewHolder).colorPicker.setHueSliderView((getBinding() as ColorPickerViewHolder).hueSlider)
+    }
+
+    companion object {
+        const val defaultIndex = 0
+    }
+}
