@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mirodor.anime.cute.avatar.creator.R;
 
-import viewbinding.Binding;
-import views.CoroutineHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the shared action bar layout; other bindings hold it as a nested binding rather than as a
  * View.
  */
-public final class ActionBarBinding implements Binding {
+public final class ActionBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -73,26 +73,26 @@ public final class ActionBarBinding implements Binding {
     int id;
     missingId: {
       id = R.id.btnActionBarCenter;
-      ImageView btnActionBarCenter = (ImageView) CoroutineHelper.findChildViewById(id, rootView);
+      ImageView btnActionBarCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnActionBarCenter == null) {
         break missingId;
       }
 
       id = R.id.btnActionBarLeft;
-      ImageView btnActionBarLeft = (ImageView) CoroutineHelper.findChildViewById(id, rootView);
+      ImageView btnActionBarLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnActionBarLeft == null) {
         break missingId;
       }
 
       id = R.id.btnActionBarNextToRight;
       ImageView btnActionBarNextToRight =
-          (ImageView) CoroutineHelper.findChildViewById(id, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnActionBarNextToRight == null) {
         break missingId;
       }
 
       id = R.id.btnActionBarRight;
-      ImageView btnActionBarRight = (ImageView) CoroutineHelper.findChildViewById(id, rootView);
+      ImageView btnActionBarRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnActionBarRight == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class ActionBarBinding implements Binding {
       // fails the cast.
       id = R.id.btnActionBarRightText;
       FrameLayout btnActionBarRightText =
-          (FrameLayout) CoroutineHelper.findChildViewById(id, rootView);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnActionBarRightText == null) {
         break missingId;
       }
 
       id = R.id.tvCenter;
-      TextView tvCenter = (TextView) CoroutineHelper.findChildViewById(id, rootView);
+      TextView tvCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenter == null) {
         break missingId;
       }
 
       id = R.id.tvRightText;
-      TextView tvRightText = (TextView) CoroutineHelper.findChildViewById(id, rootView);
+      TextView tvRightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightText == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
-public final class CategoryBinding  implements Binding {
+public final class CategoryBinding  implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     /**

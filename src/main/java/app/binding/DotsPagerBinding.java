@@ -10,13 +10,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike most screens here it has no nested action bar: only title, subtitle, indicator, two
  * panels and pager.
  */
-public final class DotsPagerBinding implements Binding {
+public final class DotsPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirodor.anime.cute.avatar.creator.core.custom.drawview.DrawView;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds references only; nothing here looks up views, so callers must pass each one in constructor
  * order.
  */
-public final class EditorBinding implements Binding {
+public final class EditorBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

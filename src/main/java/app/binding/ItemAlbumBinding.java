@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the album item's root and image; getRoot always returns the ConstraintLayout given to the
  * constructor.
  */
-public final class ItemAlbumBinding implements Binding {
+public final class ItemAlbumBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

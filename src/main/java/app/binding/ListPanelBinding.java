@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListPanelBinding  implements Binding {
+public final class ListPanelBinding  implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

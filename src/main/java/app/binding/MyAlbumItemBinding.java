@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mirodor.anime.cute.avatar.creator.R;
 
-import viewbinding.Binding;
-import views.CoroutineHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MyAlbumItemBinding implements Binding {
+public final class MyAlbumItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,25 +60,25 @@ public final class MyAlbumItemBinding implements Binding {
     int id;
     missingId: {
       id = R.id.btnDelete;
-      ImageView btnDelete = (ImageView) CoroutineHelper.findChildViewById(id, rootView);
+      ImageView btnDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btnEdit;
-      ImageView btnEdit = (ImageView) CoroutineHelper.findChildViewById(id, rootView);
+      ImageView btnEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.btnSelect;
-      ImageView btnSelect = (ImageView) CoroutineHelper.findChildViewById(id, rootView);
+      ImageView btnSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
       id = R.id.imvImage;
-      ImageView imvImage = (ImageView) CoroutineHelper.findChildViewById(id, rootView);
+      ImageView imvImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imvImage == null) {
         break missingId;
       }

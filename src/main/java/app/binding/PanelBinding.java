@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
-public final class PanelBinding implements Binding {
+public final class PanelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
-public final class RelativePanelBinding implements Binding {
+public final class RelativePanelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

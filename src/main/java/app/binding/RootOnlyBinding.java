@@ -1,16 +1,19 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
+
+import com.mirodor.anime.cute.avatar.creator.R;
 
 /**
  * For layouts with no bound children; getRoot returns the ConstraintLayout passed in.
  */
-public final class RootOnlyBinding implements Binding {
+public final class RootOnlyBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -23,5 +26,10 @@ public final class RootOnlyBinding implements Binding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static RootOnlyBinding inflate(@NonNull LayoutInflater inflater) {
+        return new RootOnlyBinding((ConstraintLayout) inflater.inflate(R.layout.activity_splash, null, false));
     }
 }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mirodor.anime.cute.avatar.creator.core.custom.text.StrokeTextViewGradient;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextStrokeBinding implements Binding {
+public final class TextStrokeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

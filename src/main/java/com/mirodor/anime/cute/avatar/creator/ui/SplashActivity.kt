@@ -45,7 +45,7 @@ class SplashActivity : BaseActivity<RootOnlyBinding>() {
             return
         }
         // Defaults to true, so a fresh install opens the language screen before the intro.
-        val isFirstStart = viewModel.preferences.getBoolean("language_first_access", true)
+        val isFirstStart = sharePreference.preferences.getBoolean("language_first_access", true)
         this.nextIntent = if (isFirstStart) {
             Intent(this, LanguageActivity::class.java)
         } else {
@@ -68,8 +68,8 @@ class SplashActivity : BaseActivity<RootOnlyBinding>() {
         val versionName = packageInfo.versionName ?: ""
         "currentVersion: $versionName".logDebug()
         // Cached data files are dropped whenever the app version changes
-        if (versionName != (viewModel.preferences.getString("CURRENT_VERSION_KEY", "") ?: "")) {
-            viewModel.preferences.edit {
+        if (versionName != (sharePreference.preferences.getString("CURRENT_VERSION_KEY", "") ?: "")) {
+            sharePreference.preferences.edit {
                 putString("CURRENT_VERSION_KEY", versionName)
             }
             // Removed together with data_edit.json only when the stored version differs from the

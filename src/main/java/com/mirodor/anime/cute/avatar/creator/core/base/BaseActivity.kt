@@ -7,18 +7,22 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import emoji.EmojiFontProvider
+import dialog.LoadingDialog
+import util.EmojiFontProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import observer.ActivityLifecycleObserver
 import app.creation.AppPreferences
 import utils.AppActivityContracts
-import utils.avoidSpam
+import util.finishWithAnim
+import util.setDebouncedClick as avoidSpam
 
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
-    protected var binding: T? = null
+    private var _binding: T? = null
+    val binding: T get() = _binding!!
+    private var loadingDialog: LoadingDialog? = null
     private val lifecycleObserver = ActivityLifecycleObserver(this)
     companion object {
          var soundEnabled: Boolean = true
@@ -43,9 +47,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
      */
     protected val lazyViewModel = lazy { AppPreferences(application) }
 
-    fun getViewModel() :AppPreferences{
-        return lazyViewModel.value
-    }
+    val sharePreference: AppPreferences get() = lazyViewModel.value
 
     protected val lazyHelper = lazy { AppPreferences(application) }
 
@@ -61,7 +63,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     open fun onPostInit(){}
 
     override fun onBackPressed() {
-        AppActivityContracts.handleBackPress(this)
+        finishWithAnim()
     }
 
     override fun onStart() {
@@ -75,7 +77,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
             img.avoidSpam(200) {
                 soundEnabled = !soundEnabled
                 img.setImageResource(if (soundEnabled) getOnImageRes() else getOffImageRes())
-                lifecycleScope.launch { applySoundSetting(soundEnabled) }
+                if (soundEnabled) playMusic() else pauseMusic()
             }
         }
         playMusic()
@@ -101,15 +103,15 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         }
     }
 
-    suspend fun applySoundSetting(enabled: Boolean) {
-        // Runs on Main so the player is always touched from the UI thread. pause() keeps the
-        // position, and playMusic() later resumes it.
+    // pause() keeps the position, and playMusic() later resumes it.
+    fun pauseMusic() {
+        bgMusicPlayer?.pause()
+    }
+
+    /** Hides the loading dialog that loadData() shows. */
+    suspend fun applySoundSetting(isSound: Boolean) {
         withContext(Dispatchers.Main) {
-            if (!enabled) {
-                bgMusicPlayer?.pause()
-            } else {
-                playMusic()
-            }
+            loadingDialog?.dismiss()
         }
     }
     override fun onResume() {
@@ -138,8 +140,8 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EmojiFontProvider.setup(this)
-        binding = createBinding()
+        EmojiFontProvider.init(this)
+        _binding = createBinding()
         setContentView(binding!!.root)
         toast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
         bindViews()
@@ -152,12 +154,16 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         lifecycle.addObserver(lifecycleObserver)
 
     }
+    /** Shows the loading dialog until applySoundSetting() hides it. */
     suspend fun loadData() {
         withContext(Dispatchers.Main) {
+            if (loadingDialog == null) loadingDialog = LoadingDialog(this@BaseActivity)
+            loadingDialog?.show()
         }
     }
     final override fun onDestroy(){
         super.onDestroy()
-        binding = null
+        loadingDialog?.dismiss()
+        _binding = null
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdsConfig
 import databinding.ActivityLanguageBinding
-import language.CustomizeStateCollector
+import language.LanguageViewModel
 import language.LanguageAdapter
 import util.finishWithAnim
 import util.getStringRes
@@ -37,7 +37,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     override fun shouldPlayMusic(): Boolean =
         intent.getStringExtra("INTENT_KEY") == "INTENT_KEY"
 
-    private val viewModel: CustomizeStateCollector by viewModels()
+    private val viewModel: LanguageViewModel by viewModels()
     private val adapter by lazy { LanguageAdapter() }
 
     override fun onPostInit() {
@@ -68,7 +68,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             itemAnimator = null
         }
         val fromKey = intent.getStringExtra("INTENT_KEY")
-        val prefs = getAppPreferences().sharedPreferences
+        val prefs = sharePreference.preferences
         // A missing preference becomes "", and loadLanguages then receives that empty code.
         val savedCode = prefs.getString("language_key", "") ?: ""
         // Opened without an intent key means this is the first launch flow

@@ -1,4 +1,4 @@
-package com.mirodor.anime.cute.avatar.creator.model
+package com.mirodor.anime.cute.avatar.creator.model.custom
 
 /**
  * Pairs a color string with the path kept for that color.

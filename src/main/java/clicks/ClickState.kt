@@ -1,0 +1,5 @@
+package clicks
+
+object ClickState {
+    var lastClickTime: Long = 0L
+}

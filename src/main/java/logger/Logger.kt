@@ -1,0 +1,7 @@
+package logger
+
+import android.util.Log
+
+fun String.logDebug() {
+    Log.d("Logger", this)
+}
