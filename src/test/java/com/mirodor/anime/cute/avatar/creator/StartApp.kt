@@ -49,6 +49,14 @@ class StartApp {
 
     @Test
     fun start() {
+        try {
+            run()
+        } finally {
+            System.setSecurityManager(null)
+        }
+    }
+
+    private fun run() {
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1500, 0) }
         val name = System.getProperty("start.activity", "")
         val intent = if (name.isEmpty()) {
@@ -60,6 +68,11 @@ class StartApp {
             val (key, value) = it.split('=', limit = 2)
             if (value.matches(Regex("-?\\d+i"))) intent.putExtra(key, value.dropLast(1).toInt()) else intent.putExtra(key, value)
         }
+        // A phone ends the process on exitProcess(); here the JVM has to stay for the report.
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
         open(intent)
         pass(500)
         System.getProperty("start.steps", "wait:4000").split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
@@ -71,12 +84,17 @@ class StartApp {
                 step.startsWith("wait:") -> pass(arg.toLong())
                 step.startsWith("tap:") -> tap(activity, arg)
                 step.startsWith("type:") -> find<EditText>(activity, arg.substringBefore('=')).setText(arg.substringAfter('='))
-                step == "back" -> activity.onBackPressed()
+                step == "back" -> try {
+                    activity.onBackPressed()
+                } catch (exit: SecurityException) {
+                    println("== the app exited")
+                    stack.clear()
+                }
                 step.startsWith("grant:") || step.startsWith("deny:") -> answer(activity, arg, step.startsWith("grant:"))
                 else -> error("unknown step $step")
             }
             pass(600)
-            report()
+            if (stack.isNotEmpty()) report()
         }
         println("== stopped on ${stack.lastOrNull()?.get()?.javaClass?.name ?: "(no screen: the app finished)"}")
     }

@@ -47,7 +47,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
                 finish()
             }
             btnLang.onSingleClick(200) {
-                startActivity(Intent(this@SettingsActivity, LanguageActivity::class.java))
+                startActivity(Intent(this@SettingsActivity, LanguageActivity::class.java).putExtra("INTENT_KEY", "INTENT_KEY"))
             }
             // Share and policy open outside apps and use a 1500 ms window, where in-app navigation
             // uses 200 ms.

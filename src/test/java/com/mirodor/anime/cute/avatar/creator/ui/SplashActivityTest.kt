@@ -40,6 +40,17 @@ class SplashActivityTest {
     }
 
     @Test
+    fun aSecondLauncherStartFinishesAtOnce() {
+        val api = File(app.filesDir, "data_api.json").apply { writeText("[]") }
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val splash = controller.setup().get()
+        assertTrue(splash.isFinishing)
+        assertTrue(api.exists())
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
     fun cachedFilesGoWhenTheVersionChanges() {
         val local = File(app.filesDir, "data_local.json" + " ".repeat(30))
         val edit = File(app.filesDir, "data_edit.json")
