@@ -6,6 +6,8 @@ package app.ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import ads.AdPlacement;
+import callback.BaseAction;
 import kotlin.jvm.functions.Function0;
 
 public class AdsConfig {
@@ -39,5 +41,33 @@ public class AdsConfig {
 
     public void loadNative(Activity activity, String adUnitId, FrameLayout container, int layout) {
         container.removeAllViews();
+    }
+
+    public void loadNative(Activity activity, String adUnitId, FrameLayout container) {
+        container.removeAllViews();
+    }
+
+    public void loadNativeMedium(Activity activity, String adUnitId, FrameLayout container, int layout) {
+        container.removeAllViews();
+    }
+
+    public void loadNativeCollab(Activity activity, String adUnitId, FrameLayout container) {
+        container.removeAllViews();
+    }
+
+    public void preloadNative(Activity activity, String adUnitId) {
+    }
+
+    public void preloadInterstitial(Activity activity, String adUnitId) {
+    }
+
+    public void showAd(Activity activity, AdPlacement placement, BaseAction callback, boolean reloadOnDismiss,
+            boolean showOnDismiss) {
+        callback.onContinue();
+    }
+
+    public void showInterstitial(Activity activity, AdPlacement placement, BaseAction callback,
+            boolean reloadOnDismiss, boolean showOnDismiss) {
+        callback.onContinue();
     }
 }

@@ -10,7 +10,7 @@ import com.mirodor.anime.cute.avatar.creator.ui.language.LanguageActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import util.EmojiFontProvider
-import util.finishWithAnim
+import utils.finishSplashAd
 
 class LanguageViewModel : ViewModel() {
     val languages = MutableStateFlow<List<LanguageModel>>(emptyList())
@@ -66,7 +66,7 @@ class LanguageViewModel : ViewModel() {
             activity.startActivity(Intent(activity, IntroActivity::class.java))
             activity.finish()
         } else {
-            activity.finishWithAnim()
+            activity.finishSplashAd()
         }
     }
 }

@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import databinding.ViewHolderBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Abstract holder for the yes, no and title views; subclasses pass them after mapping.
  */
-public abstract class ConfirmViewHolder extends ViewHolderBase {
+public abstract class ConfirmViewHolder implements ViewBinding {
+
+  public final View root;
 
   public final FrameLayout btnNo;
 
@@ -18,10 +20,15 @@ public abstract class ConfirmViewHolder extends ViewHolderBase {
   public final TextView tvTitle;
 
   public ConfirmViewHolder( View root, FrameLayout btnNo, FrameLayout btnYes, TextView tvTitle) {
-    super(root);
+    this.root = root;
     this.btnNo = btnNo;
     this.btnYes = btnYes;
     this.tvTitle = tvTitle;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
   }
 
   }

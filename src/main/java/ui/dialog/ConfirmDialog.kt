@@ -7,7 +7,7 @@ import com.mirodor.anime.cute.avatar.creator.R
 import extensions.animateRotate
 import extensions.getLocalizedText
 import extensions.hide
-import extensions.setDebouncedClick
+import utils.setOnClick as setDebouncedClick
 
 class ConfirmDialog(
     private val context: Activity,

@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
 import observer.ActivityLifecycleObserver
 import app.creation.AppPreferences
 import utils.AppActivityContracts
-import util.finishWithAnim
-import util.setDebouncedClick as avoidSpam
+import utils.finishSplashAd
+import utils.setOnClick as avoidSpam
 
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
@@ -63,7 +63,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     open fun onPostInit(){}
 
     override fun onBackPressed() {
-        finishWithAnim()
+        finishSplashAd()
     }
 
     override fun onStart() {

@@ -8,9 +8,9 @@ import app.ads.AdsConfig
 import databinding.ActivityLanguageBinding
 import language.LanguageViewModel
 import language.LanguageAdapter
-import util.finishWithAnim
-import util.getStringRes
-import util.setDebouncedClick
+import utils.finishSplashAd as finishWithAnim
+import extensions.getLocalizedText
+import utils.setOnClick as setDebouncedClick
 import util.showText
 import util.startMarquee
 import com.mirodor.anime.cute.avatar.creator.R
@@ -56,7 +56,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         binding.actionBar.apply {
             btnActionBarLeft.setImageResource(R.drawable.ic_back)
             btnActionBarRight.setImageResource(R.drawable.ic_done)
-            tvCenter.showText(R.string.language.getStringRes(this@LanguageActivity))
+            tvCenter.showText(getLocalizedText(R.string.language, this@LanguageActivity))
         }
     }
 

@@ -1,0 +1,6 @@
+package ads
+
+/** Where an interstitial is shown. */
+enum class AdPlacement {
+    CUSTOMIZE, PERMISSION
+}

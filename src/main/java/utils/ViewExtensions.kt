@@ -1,0 +1,25 @@
+package utils
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import app.ui.dialog.DebouncedClickListener
+import com.mirodor.anime.cute.avatar.creator.R
+
+/** A click that runs at most once per interval, shared by every debounced view. */
+fun View.setOnClick(intervalMillis: Long, action: (View) -> Unit) {
+    setOnClickListener(DebouncedClickListener(intervalMillis, action))
+}
+
+/** Sets the picture and shows the view (the action bar's buttons start hidden). */
+fun ImageView.setImgUrl(resId: Int) {
+    setImageResource(resId)
+    visibility = View.VISIBLE
+}
+
+/** Finishes with the slide-back animation. */
+@Suppress("DEPRECATION")
+fun Activity.finishSplashAd() {
+    finish()
+    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
+}
