@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.binding.ConfirmDialogBinding
+import app.binding.RateViewHolder
 import com.mirodor.anime.cute.avatar.creator.R
 
 /** A dialog on the app's dialog theme, bound to the layout its subclass names. */
@@ -28,6 +29,7 @@ abstract class BaseDialog(activity: Activity) : Dialog(activity, R.style.BaseDia
     /** The binding class of each dialog layout. */
     private fun bind(root: View): ViewBinding = when (getLayoutRes()) {
         R.layout.dialog_confirm -> ConfirmDialogBinding(root)
+        R.layout.dialog_rate -> RateViewHolder(root)
         else -> error("no binding for layout ${getLayoutRes()}")
     }
 }

@@ -30,26 +30,26 @@ public final class DotsPagerBinding implements ViewBinding {
   public final DotsIndicator dotsIndicator;
 
   @NonNull
-  public final FrameLayout panelA;
+  public final FrameLayout flNext;
 
   @NonNull
-  public final FrameLayout panelB;
+  public final FrameLayout nativeAds;
 
   @NonNull
   public final ViewPager2 viewPager;
 
   /**
-   * tvTitle and tvSubtitle, and panelA and panelB, share types; swapped arguments still compile.
+   * tvTitle and tvSubtitle, and flNext and nativeAds, share types; swapped arguments still compile.
    */
   public DotsPagerBinding(@NonNull ConstraintLayout root, @NonNull TextView tvTitle,
       @NonNull TextView tvSubtitle, @NonNull DotsIndicator dotsIndicator,
-      @NonNull FrameLayout panelA, @NonNull FrameLayout panelB, @NonNull ViewPager2 viewPager) {
+      @NonNull FrameLayout flNext, @NonNull FrameLayout nativeAds, @NonNull ViewPager2 viewPager) {
     this.root = root;
     this.tvTitle = tvTitle;
     this.tvSubtitle = tvSubtitle;
     this.dotsIndicator = dotsIndicator;
-    this.panelA = panelA;
-    this.panelB = panelB;
+    this.flNext = flNext;
+    this.nativeAds = nativeAds;
     this.viewPager = viewPager;
   }
 

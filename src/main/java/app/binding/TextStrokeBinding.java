@@ -19,22 +19,22 @@ public final class TextStrokeBinding implements ViewBinding {
   public final ActionBarBinding actionBar;
 
   /**
-   * Panels A to E are all FrameLayouts, so the compiler does not check their order at the call.
+   * The five panels are all FrameLayouts, so the compiler does not check their order at the call.
    */
   @NonNull
-  public final FrameLayout panelA;
+  public final FrameLayout btnCreation;
 
   @NonNull
-  public final FrameLayout panelB;
+  public final FrameLayout btnVeldeRen;
 
   @NonNull
-  public final FrameLayout panelC;
+  public final FrameLayout btnMaker;
 
   @NonNull
-  public final FrameLayout panelD;
+  public final FrameLayout flNativeCollab;
 
   @NonNull
-  public final FrameLayout panelE;
+  public final FrameLayout layoutActionBar;
 
   /**
    * Each stroke text has a plain TextView of the same letter; the constructor always takes the
@@ -63,18 +63,18 @@ public final class TextStrokeBinding implements ViewBinding {
    * B and C must stay paired.
    */
   public TextStrokeBinding(@NonNull ConstraintLayout root, @NonNull ActionBarBinding actionBar,
-      @NonNull FrameLayout panelA, @NonNull FrameLayout panelB, @NonNull FrameLayout panelC,
-      @NonNull FrameLayout panelD, @NonNull FrameLayout panelE,
+      @NonNull FrameLayout btnCreation, @NonNull FrameLayout btnVeldeRen, @NonNull FrameLayout btnMaker,
+      @NonNull FrameLayout flNativeCollab, @NonNull FrameLayout layoutActionBar,
       @NonNull StrokeTextViewGradient strokeTextA, @NonNull TextView tvTextA,
       @NonNull StrokeTextViewGradient strokeTextB, @NonNull TextView tvTextB,
       @NonNull StrokeTextViewGradient strokeTextC, @NonNull TextView tvTextC) {
     this.root = root;
     this.actionBar = actionBar;
-    this.panelA = panelA;
-    this.panelB = panelB;
-    this.panelC = panelC;
-    this.panelD = panelD;
-    this.panelE = panelE;
+    this.btnCreation = btnCreation;
+    this.btnVeldeRen = btnVeldeRen;
+    this.btnMaker = btnMaker;
+    this.flNativeCollab = flNativeCollab;
+    this.layoutActionBar = layoutActionBar;
     this.strokeTextA = strokeTextA;
     this.tvTextA = tvTextA;
     this.strokeTextB = strokeTextB;

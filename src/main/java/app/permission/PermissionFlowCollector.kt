@@ -1,12 +1,13 @@
 package app.permission
 
-import androidx.lifecycle.T_2
-import app.actions.AvatarTaskCoroutine
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import com.mirodor.anime.cute.avatar.creator.ui.permission.PermissionActivity
 
 /**
- * Type 0 collects storage state and type 1 collects notification state. Any other value hands an
- * AvatarTaskCoroutine to T_2.h.
+ * Type 0 collects storage state and type 1 collects notification state. Any other value collects
+ * both while the screen is started.
  */
 class PermissionFlowCollector(activity: PermissionActivity, type: Int) {
     private val type = type
@@ -23,8 +24,10 @@ class PermissionFlowCollector(activity: PermissionActivity, type: Int) {
                 PermissionStateCollector(activity, 1)
             )
         } else {
-            val action = AvatarTaskCoroutine(activity, null, 9)
-            T_2.h(activity, action)
+            activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { PermissionFlowCollector(activity, 0).collect() }
+                launch { PermissionFlowCollector(activity, 1).collect() }
+            }
         }
     }
 }

@@ -1,25 +1,27 @@
 package ui.dialog
 
 import android.app.Activity
-import app.actions.DeferredActivityAction
 import app.binding.RateViewHolder
 import app.creation.ActionRunnable
+import app.creation.AppPreferences
 import base.BaseDialog
 import com.mirodor.anime.cute.avatar.creator.R
 import extensions.getLocalizedText
 import rating.RatingChangeListener
+import state.RatingLevel
 
 class RateDialog(
-    activity: Activity,
+    private val activity: Activity,
 ) : BaseDialog(activity) {
 
     /**
      * These are lateinit, so they must be assigned before a button is clicked or the access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var firstOption: ActionRunnable
-    lateinit var secondOption: ActionRunnable
-    lateinit var feedbackCallback: DeferredActivityAction
+    lateinit var firstOption: () -> Any?
+    lateinit var secondOption: () -> Any?
+    lateinit var feedbackCallback: () -> Unit
+    private lateinit var confirmCallback: () -> Unit
     var rating: Int = 0
 
     private val layoutId = R.layout.dialog_rate
@@ -43,8 +45,22 @@ class RateDialog(
         )
     }
 
+    /** The vote: up to 3 stars thanks the user (feedback), more asks for a store review (confirm). */
     override fun initViews() {
+        val onRated = { level: RatingLevel -> if (level == RatingLevel.GREATER3) confirmCallback() else feedbackCallback() }
+        firstOption = { ActionRunnable(AppPreferences(activity), activity, this, onRated, if (rating > 3) 1 else 0).invoke() }
+    }
 
+    fun setOnCloseOption(action: () -> Unit) {
+        secondOption = action
+    }
+
+    fun setOnConfirmOption(action: () -> Unit) {
+        confirmCallback = action
+    }
+
+    fun setOnFeedbackListener(action: () -> Unit) {
+        feedbackCallback = action
     }
 
     /**

@@ -1,19 +1,19 @@
 package app.ui.dialog;
 
-import W6.n_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
 import ui.dialog.ConfirmDialog;
-import util.AwaitHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import utils.AppActivityContracts;
 
 /**
  * The constructor's argument order sets the variant: (activity, dialog) opens this app's system
  * settings page, while (dialog, activity) only dismisses.
  */
-public final class PermissionSettingsAction implements k7.a_2 {
+public final class PermissionSettingsAction implements Function0<Unit> {
     public final int variant;
     public final Activity activity;
     public final ConfirmDialog dialog;
@@ -25,12 +25,12 @@ public final class PermissionSettingsAction implements k7.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 // Variant 0 closes the dialog and reports it handled without leaving the app.
                 this.dialog.dismiss();
-                AwaitHelper.onDialogHandled(true, this.activity);
+                AppActivityContracts.INSTANCE.updateWindow(true, this.activity);
                 break;
             default:
                 // The data URI is "package:" plus this app's package name, which selects this
@@ -42,10 +42,10 @@ public final class PermissionSettingsAction implements k7.a_2 {
                 // The settings activity is started before the dialog is dismissed and reported
                 // handled.
                 this.dialog.dismiss();
-                AwaitHelper.onDialogHandled(true, activity);
+                AppActivityContracts.INSTANCE.updateWindow(true, activity);
                 break;
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public PermissionSettingsAction(ConfirmDialog dialog, Activity activity) {

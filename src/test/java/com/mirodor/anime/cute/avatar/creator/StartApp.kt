@@ -120,6 +120,8 @@ class StartApp {
         val results = request.requestedPermissions.map {
             if (app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         }.toIntArray()
+        // as the system's answer does, this ends the pending request before the result arrives
+        Activity::class.java.getDeclaredField("mHasCurrentPermissionsRequest").apply { isAccessible = true }.setBoolean(activity, false)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
     }
 
@@ -135,7 +137,7 @@ class StartApp {
     private fun pass(millis: Long) {
         var left = millis
         while (left > 0) {
-            Thread.sleep(20)
+            Thread.sleep(100) // the app's debounced clicks and threads go by the real clock
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             left -= 100
             follow()

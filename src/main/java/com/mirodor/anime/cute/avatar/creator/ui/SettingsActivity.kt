@@ -9,12 +9,12 @@ import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity
 import com.mirodor.anime.cute.avatar.creator.ui.language.LanguageActivity
 
 import app.binding.SettingsBinding
-import ext.enableMarquee
-import ext.hide
-import ext.onSingleClick
-import ext.setImage
-import ext.show
-import ext.showText
+import util.startMarquee as enableMarquee
+import extensions.hide
+import utils.setOnClick as onSingleClick
+import utils.setImgUrl as setImage
+import extensions.show
+import util.showText
 
 class SettingsActivity : BaseActivity<SettingsBinding>() {
     override fun observeData() {
@@ -29,12 +29,18 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
 
     override fun bindViews() {
         // The rate button is only offered until the user has rated the app
-        val isReviewed = viewModel.preferences.getBoolean("rate", false)
+        val isReviewed = sharePreference.preferences.getBoolean("rate", false)
         if (isReviewed) {
             binding.btnRate.hide()
         } else {
             binding.btnRate.show()
         }
+    }
+
+    /** Back from the language screen, the screen is rebuilt in the language chosen there. */
+    override fun onRestart() {
+        super.onRestart()
+        recreate()
     }
 
     override fun createBinding(): SettingsBinding {

@@ -14,11 +14,11 @@ import com.mirodor.anime.cute.avatar.creator.core.custom.text.StrokeTextViewGrad
 import app.binding.ActionBarBinding
 import app.binding.TextStrokeBinding
 import ui.dialog.RateDialog
-import fonts.EmojiFontProvider
+import util.EmojiFontProvider
 import app.loader.HomeClickHandler
-import utils.getLocalizedString
-import utils.safeClick
-import utils.setImageActionBar
+import extensions.getLocalizedText as getLocalizedString
+import utils.setOnClick as safeClick
+import utils.setImgUrl as setImageActionBar
 import kotlin.system.exitProcess
 
 /**
@@ -147,19 +147,19 @@ class HomeActivity : BaseActivity<TextStrokeBinding>() {
             missingId = R.id.tv33
             val tvTextC = rootView.findViewById<TextView>(missingId) ?: return@run
             return TextStrokeBinding(
-                rootView = root,
-                actionBar = actionBar,
-                btnCreation = btnCreation,
-                btnVeldeRen = btnVeldeRen,
-                btnMaker = btnMaker,
-                flNativeCollab = flNativeCollab,
-                layoutActionBar = layoutActionBar,
-                strokeTextA = strokeTextA,
-                tvTextA = tvTextA,
-                strokeTextB = strokeTextB,
-                tvTextB = tvTextB,
-                strokeTextC = strokeTextC,
-                tvTextC = tvTextC
+                root,
+                actionBar,
+                btnCreation,
+                btnVeldeRen,
+                btnMaker,
+                flNativeCollab,
+                layoutActionBar,
+                strokeTextA,
+                tvTextA,
+                strokeTextB,
+                tvTextB,
+                strokeTextC,
+                tvTextC
             )
         }
         val resourceName = rootView.resources.getResourceName(missingId)

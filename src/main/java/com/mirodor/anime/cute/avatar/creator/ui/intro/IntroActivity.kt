@@ -17,7 +17,7 @@ import app.binding.DotsPagerBinding
 import pager.TutorialPageListener
 import tutorial.IntroClickHandler
 import tutorial.TutorialAdapter
-import utils.safeClick
+import utils.setOnClick as safeClick
 import kotlin.system.exitProcess
 
 /**
@@ -69,13 +69,13 @@ class IntroActivity : BaseActivity<DotsPagerBinding>() {
             missingId = R.id.vpgTutorial
             val viewPager = rootView.findViewById<ViewPager2>(missingId) ?: return@run
             return DotsPagerBinding(
-                rootView = root,
-                tvTitle = tvTitle,
-                tvSubtitle = tvSubtitle,
-                dotsIndicator = dotsIndicator,
-                flNext = flNext,
-                nativeAds = nativeAds,
-                viewPager = viewPager
+                root,
+                tvTitle,
+                tvSubtitle,
+                dotsIndicator,
+                flNext,
+                nativeAds,
+                viewPager
             )
         }
         val resourceName = rootView.resources.getResourceName(missingId)

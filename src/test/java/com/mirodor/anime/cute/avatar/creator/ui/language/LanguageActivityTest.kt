@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.ui.intro.IntroActivity
+import com.mirodor.anime.cute.avatar.creator.tap
 import com.mirodor.anime.cute.avatar.creator.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +53,7 @@ class LanguageActivityTest {
         assertEquals(listOf(2), rows(activity).indices.filter { ticked(rows(activity)[it]) })
         assertTrue(done.isShown)
 
-        done.performClick()
+        tap(done)
         assertEquals("fr", prefs.getString("language_key", ""))
         assertFalse(prefs.getBoolean("language_first_access", true))
         assertEquals(IntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -76,7 +77,7 @@ class LanguageActivityTest {
     @Test
     fun doneWithoutAPickAsksForOne() {
         val activity = open()
-        activity.findViewById<View>(R.id.btnActionBarRight).performClick()
+        tap(activity.findViewById<View>(R.id.btnActionBarRight))
         assertEquals(app.getString(R.string.not_select_lang), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
     }

@@ -1,7 +1,20 @@
-package com.mirodor.anime.cute.avatar.creator.ui
+package com.mirodor.anime.cute.avatar.creator.ui.permission
 
-import utils.ActivityUtils
-import ads.AdManager
+import ads.AdPlacement
+import app.access.hasPermissions
+import app.access.notificationPermissions
+import app.access.storagePermissions
+import app.ads.AdsConfig
+import app.creation.CustomTypefaceSpan as TypefaceSpan
+import app.permission.PermissionClickHandler
+import app.permission.PermissionFlowCollector
+import app.permission.PermissionViewModel
+import app.ui.dialog.PermissionSettingsAction
+import ui.dialog.ConfirmDialog
+import utils.setOnClick
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.content.pm.PackageManager
 import android.os.Build
 import android.text.Spannable
@@ -13,41 +26,58 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import com.mirodor.anime.cute.avatar.creator.R
-import com.mirodor.anime.cute.avatar.creator.base.BaseActivity
-import com.facebook.appevents.l_2
-import extensions.ImageRecycler
+import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity
+import extensions.hide
+import extensions.show
 import databinding.PermissionBinding
-import common.PermissionClickListener
-import common.TypefaceSpan
 
 class PermissionActivity : BaseActivity<PermissionBinding>() {
+    val viewModel: PermissionViewModel by viewModels()
+    val adPlacement = AdPlacement.PERMISSION
 
-    override fun setupViews() {
-        AdManager.getInstance().loadNativeAd(this, getString(R.string.native_per), binding.nativeAds, R.layout.ads_native_medium_btn_bottom_2)
+    override fun observeData() {
+        lifecycleScope.launch { PermissionFlowCollector(this@PermissionActivity, 2).collect() }
+    }
+
+    override fun bindViews() {
+        AdsConfig.getInstance().loadNativeMedium(this, getString(R.string.native_per), binding.nativeAds, R.layout.ads_native_medium_btn_bottom_2)
         val text: TextView =  binding.txtPer
         val spanColor = buildStyledText(this, resources.getString(R.string.allow), R.color.black_3f,R.font.roboto_regular)
-        val spanColor1 = buildStyledText(this, resources.getString(R.string.app_name), R.color.color_text_2,R.font.roboto_bold)
+        val spanColor1 = buildStyledText(this, resources.getString(R.string.app_name), R.color.pink_F41D85,R.font.roboto_bold)
         val spanColor2 = buildStyledText(this, resources.getString(R.string.to_access), R.color.black_3f,R.font.roboto_regular)
         // concat keeps each part's own spans. The plain " " separators carry no colour or font.
         text.text = TextUtils.concat(spanColor, " ", spanColor1, " ", spanColor2)
         // The notification row is shown only from API 33 (TIRAMISU) upward. Below that, the row
         // stays hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ImageRecycler.show(binding.layoutNotifi)
+            binding.layoutNotifi.show()
         } else {
-            ImageRecycler.hide(binding.layoutNotifi)
+            binding.layoutNotifi.hide()
         }
     }
 
-    override fun inflateBinding(): PermissionBinding {
+    override fun createBinding(): PermissionBinding {
         return PermissionBinding.inflate(LayoutInflater.from(this))
     }
 
     override fun setupListeners() {
-        val listener=ActivityUtils.getLocale()
-        ActivityUtils.setClickListener( binding.switchPermission, PermissionClickListener(this, 0))
-        ActivityUtils.setClickListener( binding.switchNotification, PermissionClickListener(this, 1))
-        ActivityUtils.setClickListener( binding.txtContinue, PermissionClickListener(this, 2))
+        binding.switchPermission.setOnClick(200L, PermissionClickHandler(this, 0))
+        binding.switchNotification.setOnClick(200L, PermissionClickHandler(this, 1))
+        binding.txtContinue.setOnClick(200L, PermissionClickHandler(this, 2))
+    }
+
+    /** Asks for the storage (or notification) permission; after repeated denials, offers the settings page. */
+    fun requestPermission(isStorage: Boolean) {
+        val permissions = if (isStorage) storagePermissions() else notificationPermissions()
+        if (hasPermissions(this, permissions)) return
+        if (viewModel.shouldPrompt(sharePreference, isStorage)) {
+            val dialog = ConfirmDialog(this, R.string.go_to_setting_message, false)
+            dialog.onYesClick = PermissionSettingsAction(this, dialog)
+            dialog.onNoClick = PermissionSettingsAction(dialog, this)
+            dialog.show()
+        } else {
+            requestPermissions(permissions, if (isStorage) 999 else 997)
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -57,30 +87,24 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
         when(requestCode){
             // Notification permission request
             997 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                binding.switchNotification.setImageResource(R.drawable.sw_on)
+                viewModel.updateNotificationCount(sharePreference, true)
                 Toast.makeText(this, R.string.granted_notification, Toast.LENGTH_SHORT).show()
             } else {
-                val listener=ActivityUtils.getLocale()
-                // Each notification denial adds one to the counter; two denials leave it at 2.
-                // onStart resets it to INITIAL_VALUE once the permission is held. Unlike the
-                // storage branch, the switch image is left unchanged here.
-                getSharedPreferences("IS_NOTIFICATION", MODE_PRIVATE).let { sharedPreferences ->
-                    sharedPreferences.edit().putInt("NOTIFICATION_KEY", sharedPreferences.getInt("NOTIFICATION_KEY", 0) + 1).apply()
-                }
+                // Each notification denial adds one to the counter; onStart resets it once the
+                // permission is held.
+                viewModel.updateNotificationCount(sharePreference, false)
+                Toast.makeText(this, R.string.denied_notification, Toast.LENGTH_SHORT).show()
             }
 
             // Storage permission request
             999 -> if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 // Every requested permission must be granted. An empty result array, as after an
                 // interrupted request, counts as a denial and raises STORAGE_KEY by one.
-                binding.switchPermission.setImageResource(R.drawable.sw_on)
+                viewModel.updateStorageCount(sharePreference, true)
                 Toast.makeText(this, R.string.granted_storage, Toast.LENGTH_SHORT).show()
             } else {
-                binding.switchPermission.setImageResource(R.drawable.sw_off)
-                val listener=ActivityUtils.getLocale()
-                getSharedPreferences("IS_STORAGE", MODE_PRIVATE).let { sharedPreferences ->
-                    sharedPreferences.edit().putInt("STORAGE_KEY", sharedPreferences.getInt("STORAGE_KEY", 0) + 1).apply()
-                }
+                viewModel.updateStorageCount(sharePreference, false)
+                Toast.makeText(this, R.string.denied_storage, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -89,21 +113,11 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
         super.onStart()
         // This runs each time the screen becomes visible. A permission granted outside this screen
         // therefore flips the switch on and clears its denial counter.
-        if (l_2.h(this, ActivityUtils.getStoragePermission())) {
-            binding.switchPermission.setImageResource(R.drawable.sw_on)
-            getSharedPreferences("IS_STORAGE", MODE_PRIVATE).let { sharedPreferences ->
-                sharedPreferences.edit().putInt("STORAGE_KEY", INITIAL_VALUE).apply()
-            }
-        } else {
-            binding.switchPermission.setImageResource(R.drawable.sw_off)
+        if (hasPermissions(this, storagePermissions())) {
+            viewModel.updateStorageCount(sharePreference, true)
         }
-        if (l_2.h(this, ActivityUtils.getNotificationPermission())) {
-            binding.switchNotification.setImageResource(R.drawable.sw_on)
-            getSharedPreferences("IS_NOTIFICATION", MODE_PRIVATE).let { sharedPreferences ->
-                sharedPreferences.edit().putInt("NOTIFICATION_KEY", INITIAL_VALUE).apply()
-            }
-        } else {
-            binding.switchNotification.setImageResource(R.drawable.sw_off)
+        if (hasPermissions(this, notificationPermissions())) {
+            viewModel.updateNotificationCount(sharePreference, true)
         }
     }
 

@@ -1,0 +1,5 @@
+package state
+
+enum class RatingLevel {
+    LESS3, GREATER3
+}
