@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs in the generate-sources phase (pom.xml): unpacks the AndroidX AARs into target/classes,
 # links src/main/res with Debian's aapt (making R and target/resources.ap_), stages the sources the
-# build compiles (src/main/java less build/out-of-build.txt) and points Robolectric at the result.
+# build compiles (src/main/java less build/out-of-build.txt, pending/, and stubs/ but for the API
+# server) and points Robolectric at the result.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
@@ -44,7 +45,8 @@ cp -r src/main/java "$T/staged-src"
 grep -v '^#' build/out-of-build.txt | while IFS= read -r path; do
   if [ -n "$path" ]; then rm -rf "$T/staged-src/$path"; fi
 done
-cp -r pending/. "$T/staged-src/" 2>/dev/null || true
+cp -r pending/. stubs/. "$T/staged-src/"
+rm -rf "$T/staged-src/server"
 
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -36,6 +36,9 @@ import org.robolectric.Shadows.shadowOf
  *   type:ID=TEXT       type TEXT into that EditText
  *   back               press back
  *   grant:PERM / deny:PERM   answer the app's pending permission request, e.g. grant:POST_NOTIFICATIONS
+ *   net:on / net:off   switch the phone's network (-Dstart.network=on starts with it on; Robolectric's is off)
+ * With the network on, the app reaches the API stand-in (stubs/server, README) and trusts the
+ * certificate it wrote (-Dstart.trust, default target/api-server/server.crt).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +61,8 @@ class StartApp {
 
     private fun run() {
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1500, 0) }
+        File(System.getProperty("start.trust", "target/api-server/server.crt")).takeIf { it.exists() }?.let(::trustServer)
+        if (System.getProperty("start.network") == "on") network(true)
         val name = System.getProperty("start.activity", "")
         val intent = if (name.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -90,6 +95,7 @@ class StartApp {
                     println("== the app exited")
                     stack.clear()
                 }
+                step.startsWith("net:") -> network(arg == "on")
                 step.startsWith("grant:") || step.startsWith("deny:") -> answer(activity, arg, step.startsWith("grant:"))
                 else -> error("unknown step $step")
             }
