@@ -5,7 +5,9 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import app.binding.ColorPickerBinding
 import app.binding.ConfirmDialogBinding
+import app.binding.DialogSpeechBinding
 import app.binding.RateViewHolder
 import com.mirodor.anime.cute.avatar.creator.R
 
@@ -29,6 +31,8 @@ abstract class BaseDialog(activity: Activity) : Dialog(activity, R.style.BaseDia
     /** The binding class of each dialog layout. */
     private fun bind(root: View): ViewBinding = when (getLayoutRes()) {
         R.layout.dialog_confirm -> ConfirmDialogBinding(root)
+        R.layout.dialog_color_picker -> ColorPickerBinding(root)
+        R.layout.dialog_speech -> DialogSpeechBinding(root)
         R.layout.dialog_rate -> RateViewHolder(root)
         else -> error("no binding for layout ${getLayoutRes()}")
     }

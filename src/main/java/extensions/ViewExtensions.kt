@@ -31,3 +31,14 @@ fun View.animateRotate(direction: String, angle: Int) {
         start()
     }
 }
+
+/** Sets the top margin in dp (the only side the screens set). */
+fun View.setMargin(side: String, dp: Int) {
+    val params = layoutParams as android.view.ViewGroup.MarginLayoutParams
+    if (side == "top") params.topMargin = (dp * resources.displayMetrics.density).toInt()
+    layoutParams = params
+}
+
+fun View.setElevationDp(dp: Float) {
+    elevation = dp * resources.displayMetrics.density
+}
