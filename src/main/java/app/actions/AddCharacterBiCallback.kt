@@ -38,8 +38,7 @@ class AddCharacterBiCallback(
             if (newPos != selectedPosition) {
               // selectFont made new model objects, so the adapter's items are replaced before the
               // rows are refreshed.
-              items.clear()
-              items.addAll(newList)
+              submitList(newList)
               // The old row is notified before selectedPosition moves to the new one.
               notifyItemChanged(selectedPosition)
               notifyItemChanged(newPos)

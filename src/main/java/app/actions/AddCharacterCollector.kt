@@ -10,18 +10,18 @@ import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
 import com.mirodor.anime.cute.avatar.creator.ui.view.ViewActivity
 import constants.AppConstants
-import extensions.gone
-import extensions.hideSystemBars
+import extensions.hide as gone
+import utils.AppActivityContracts.updateWindow as hideSystemBars
 import extensions.setElevationDp
 import extensions.setMargin
-import extensions.visible
+import extensions.show as visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
-import state.ImageError
-import state.ImageSaved
-import state.LoadingState
-import state.SessionData
+import app.data.ImageError
+import app.data.ImageSaved
+import app.data.LoadingState
+import app.data.SessionData
 
 /**
  * One collector type serves several flows, and kind picks the handler: 0 for tab changes, 1 for
@@ -38,11 +38,11 @@ class AddCharacterCollector(private val kind:Int, private val activity: AddChara
                         if (isExpanded){
                             // When expanded, the panel moves up by 170dp. At density 2.0 that
                             // gives a top margin of -340 px.
-                            viewModel.layoutParams.topMargin = (-170*resources.displayMetrics.density).toInt()
-                            panelSize.layoutParams = viewModel.layoutParams
+                            viewModel.marginParams!!.topMargin = (-170*resources.displayMetrics.density).toInt()
+                            panelSize.layoutParams = viewModel.marginParams
                         }else{
-                            viewModel.layoutParams.topMargin = 0
-                            panelSize.layoutParams = viewModel.layoutParams
+                            viewModel.marginParams!!.topMargin = 0
+                            panelSize.layoutParams = viewModel.marginParams
                             // On collapse the keyboard is hidden only when some view holds focus.
                             // The text field then loses focus and the system bars are hidden.
                             currentFocus?.let {
@@ -91,7 +91,7 @@ class AddCharacterCollector(private val kind:Int, private val activity: AddChara
                             tvSubtitle.textSize = 16f
                             tvTitle.setBackgroundResource(R.drawable.bg_option_selected)
                             tvSubtitle.setBackgroundResource(R.drawable.bg_option_not_select_right)
-                            backgroundAdapter.bind(viewModel.backgroundOptions)
+                            backgroundAdapter.submitList(viewModel.backgroundOptions)
                         }
                         if (value == 1){
                             rvSizes.gone()
@@ -106,7 +106,7 @@ class AddCharacterCollector(private val kind:Int, private val activity: AddChara
                             tvSubtitle.textSize = 20f
                             tvTitle.setBackgroundResource(R.drawable.bg_option_not_select_left)
                             tvSubtitle.setBackgroundResource(R.drawable.bg_option_selected)
-                            stickerAdapter.bind(viewModel.stickerOptions)
+                            colorAdapter.submitList(viewModel.colorOptions)
                         }
                     }
                 }
@@ -120,7 +120,7 @@ class AddCharacterCollector(private val kind:Int, private val activity: AddChara
             is ImageError -> activity.run {
                 setBusy(true)
                 // setBusy(true) runs first, and the toast is shown on the main dispatcher.
-                withContext(Dispatchers.Main){showToast(null)}
+                withContext(Dispatchers.Main){showToast(R.string.save_failed_please_try_again)}
             }
             is ImageSaved -> Intent(activity, ViewActivity::class.java).also { intent ->
                 intent.putExtra("INTENT_KEY",message.path)

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import app.ui.adapter.FontAdapter
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
 import ui.dialog.ColorPickerDialog
+import utils.AppActivityContracts
 
 /**
  * Returns a value chosen by kind. Kind 3 returns the Unit from launching the picker.
@@ -39,14 +40,14 @@ class AddCharacterProvider(
     4 -> {
       val dialog = ColorPickerDialog(activity)
       dialog.show()
-      dialog.onClose = DeferredAction(0, dialog, activity)
+      dialog.onClose = { dialog.dismiss(); AppActivityContracts.updateWindow(true, activity) }
       dialog.onColorChanged = DialogResultAction(false, activity, dialog)
     }
 
     else -> {
       val dialog = ColorPickerDialog(activity)
       dialog.show()
-      dialog.onClose = DeferredAction(0, dialog, activity)
+      dialog.onClose = { dialog.dismiss(); AppActivityContracts.updateWindow(true, activity) }
       dialog.onColorChanged = DialogResultAction(true, activity, dialog)
     }
   }

@@ -1,12 +1,13 @@
 package app.actions
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.binding.EditorBinding
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
-import extensions.setBackgroundTint
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.extensions.setFontId
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
  * only by cases 6 and 7, as the position to select.
  */
 class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, private val activity:AddCharacterActivity) {
-    suspend fun run() = run {
+    suspend fun run(): Unit = run {
         when (caseIndex) {
             0 -> loadOptionsAndClear()
             1 -> loadAndRefresh()
@@ -30,20 +31,20 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
     }
 
     /**
-     * Sets the sticker position to -1 and selects the background at position state;
+     * Sets the colour position to -1 and selects the background at position state;
      * refreshBackgrounds does the mirror image.
      */
     private suspend fun refreshStickers() {
         with(activity){
-            stickerAdapter.currentPosition = -1
+            colorAdapter.selectedPosition = -1
             backgroundAdapter.selectPosition(viewModel.backgroundOptions, state)
         }
     }
 
     private suspend fun refreshBackgrounds() {
         with(activity){
-            backgroundAdapter.currentPosition = -1
-            stickerAdapter.selectPosition(viewModel.stickerOptions, state)
+            backgroundAdapter.selectedPosition = -1
+            colorAdapter.selectPosition(viewModel.colorOptions, state)
         }
     }
 
@@ -54,13 +55,13 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
     private suspend fun resetSelection() {
         with(activity){
             viewModel.setSelectedTab(0)
-            viewModel.different.value = 0
-            backgroundAdapter.bind(viewModel.backgroundOptions)
-            stickerAdapter.bind(viewModel.stickerOptions)
-            fontAdapter.setData(viewModel.fontOptions)
-            colorAdapter.setData(viewModel.colorOptions)
-            textColorAdapter.setColors(viewModel.textColorOptions)
-            speechAdapter.setColors(viewModel.speechOptions)
+            viewModel.selectedItem.value = 0
+            backgroundAdapter.submitList(viewModel.backgroundOptions)
+            stickerAdapter.submitList(viewModel.stickerOptions)
+            fontAdapter.setItems(viewModel.fontOptions)
+            colorAdapter.submitList(viewModel.colorOptions)
+            textColorAdapter.setItems(viewModel.textColorOptions)
+            speechAdapter.submitList(viewModel.speechOptions)
             setBusy(true)
         }
     }
@@ -68,22 +69,22 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
     private suspend fun observeTasks() {
         with(activity){
             // Hands the task block to the lifecycle helper and suspends until it completes
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                T_2.h(this, AvatarTaskCoroutine(this, null, 1), continuation)
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                for (case in 2..4) launch { AddCharacterTask(case, activity = activity).run() }
             }
         }
     }
 
     private suspend fun collectTexts() {
-        activity.viewModel.textFlow.collect(AddCharacterCollector(2, activity))
+        activity.viewModel.busyState.collect(AddCharacterCollector(2, activity))
     }
 
     private suspend fun collectSelections() {
-        activity.viewModel.busyFlow.collect(AddCharacterCollector(1, activity))
+        activity.viewModel.selectedItemState.collect(AddCharacterCollector(1, activity))
     }
 
     private suspend fun collectInputs() {
-        activity.viewModel.eventFlow.collect(AddCharacterCollector(0, activity))
+        activity.viewModel.selectedTabState.collect(AddCharacterCollector(0, activity))
     }
 
     /**
@@ -110,19 +111,19 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
                 imvPreview.setImageBitmap(null)
                 imvPreview.setBackgroundColor(getColor(R.color.transparent))
                 editText.setText("")
-                // first() throws if textColorOptions is empty, and speechOptions[1] needs at least
+                // first() throws if fontOptions is empty, and textColorOptions[1] needs at least
                 // two entries.
-                editText.setBackgroundTint(viewModel.textColorOptions.first().color)
-                editText.setTextColor(viewModel.speechOptions[1].color)
+                editText.setFontId(viewModel.fontOptions.first().color)
+                editText.setTextColor(viewModel.textColorOptions[1].color)
             }
             AddCharacterActivity.loadCharacter(this, viewModel.lastPath, 4)
             setBusy(true)
-            backgroundAdapter.bind(viewModel.backgroundOptions)
-            stickerAdapter.bind(viewModel.stickerOptions)
-            fontAdapter.setData(viewModel.fontOptions)
-            colorAdapter.setData(viewModel.colorOptions)
-            textColorAdapter.setColors(viewModel.textColorOptions)
-            speechAdapter.setColors(viewModel.speechOptions)
+            backgroundAdapter.submitList(viewModel.backgroundOptions)
+            stickerAdapter.submitList(viewModel.stickerOptions)
+            fontAdapter.setItems(viewModel.fontOptions)
+            colorAdapter.submitList(viewModel.colorOptions)
+            textColorAdapter.setItems(viewModel.textColorOptions)
+            speechAdapter.submitList(viewModel.speechOptions)
         }
     }
 

@@ -80,6 +80,8 @@ class AddCharacterViewModel : ViewModel() {
      */
     fun loadOptions(context: Context) {
         backgroundOptions.clear()
+        // Row 0 is the gallery (+) button.
+        backgroundOptions.add(SelectedModel())
         backgroundOptions.addAll(listAssetPaths(context, "background").map { SelectedModel(it) })
 
         colorOptions.clear()
@@ -130,7 +132,7 @@ class AddCharacterViewModel : ViewModel() {
         )
         // Index 0 is the default font. The text-entry reset reads fontOptions.first() as that
         // default, so keep the default at the front.
-        fontOptions.first().selected = true
+        fontOptions.first().isSelected = true
 
         textColorOptions.clear()
         textColorOptions.addAll(
@@ -150,7 +152,7 @@ class AddCharacterViewModel : ViewModel() {
         )
         // Index 1, the black entry, is the default text color. The text-entry reset reads and
         // reselects index 1, so reordering this list changes the default.
-        textColorOptions[1].selected = true
+        textColorOptions[1].isSelected = true
     }
 
 
@@ -160,8 +162,8 @@ class AddCharacterViewModel : ViewModel() {
     fun selectTextColor(index: Int) {
         // This builds a new list of copies instead of changing the old entries. Anything still
         // holding the previous list, such as an adapter, must be given textColorOptions again.
-        textColorOptions = textColorOptions.map { it.copy(selected = false) }.toCollection(ArrayList())
-        textColorOptions.forEachIndexed { i, model -> model.selected = (index == i) }
+        textColorOptions = textColorOptions.map { it.copy(isSelected = false) }.toCollection(ArrayList())
+        textColorOptions.forEachIndexed { i, model -> model.isSelected = (index == i) }
     }
 
     /**
@@ -169,8 +171,8 @@ class AddCharacterViewModel : ViewModel() {
      * out-of-range index.
      */
     fun selectFont(index: Int) {
-        fontOptions = fontOptions.map { it.copy(selected = false) }.toCollection(ArrayList())
-        fontOptions.forEachIndexed { i, model -> model.selected = (index == i) }
+        fontOptions = fontOptions.map { it.copy(isSelected = false) }.toCollection(ArrayList())
+        fontOptions.forEachIndexed { i, model -> model.isSelected = (index == i) }
     }
 
 }

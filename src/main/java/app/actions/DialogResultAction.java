@@ -1,6 +1,6 @@
 package app.actions;
 
-import helper.AwaitHelper;
+import utils.AppActivityContracts;
 import ui.dialog.ColorPickerDialog;
 
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity;
@@ -9,7 +9,7 @@ import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivi
  * Receives the picked color from the picker dialog. The argument must be a non-null Integer or
  * unboxing fails.
  */
-public final class DialogResultAction implements k7.l_2 {
+public final class DialogResultAction implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final boolean secondary;
     public final AddCharacterActivity activity;
     public final ColorPickerDialog dialog;
@@ -21,20 +21,20 @@ public final class DialogResultAction implements k7.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         int intValue = ((Integer) obj).intValue();
         int requestCode = AddCharacterActivity.REQUEST_CODE;
         // The dialog is closed and immersive mode restored before the color is applied.
         this.dialog.dismiss();
         AddCharacterActivity addCharacterActivity = this.activity;
-        AwaitHelper.setImmersive(true, addCharacterActivity);
+        AppActivityContracts.updateWindow(true, addCharacterActivity);
         // secondary selects which color slot gets the value. Both calls pass 0 as the second
         // argument.
         if (!this.secondary) {
-            addCharacterActivity.applyPrimaryColor(intValue, 0);
+            addCharacterActivity.onColorSelected(intValue, 0);
         } else {
-            addCharacterActivity.applySecondaryColor(intValue, 0);
+            addCharacterActivity.onOptionSelected(intValue, 0);
         }
-        return W6.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

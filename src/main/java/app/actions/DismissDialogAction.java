@@ -1,17 +1,17 @@
 package app.actions;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity;
 
-import helper.AwaitHelper;
+import utils.AppActivityContracts;
 import ui.dialog.ConfirmDialog;
 
 /**
  * Button action for the add-character confirm dialog. Every variant first dismisses the dialog and
  * restores immersive mode; variants 0 and 2 stop there.
  */
-public final class DismissDialogAction implements k7.a_2 {
+public final class DismissDialogAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int variant;
     public final AddCharacterActivity activity;
     public final ConfirmDialog dialog;
@@ -23,22 +23,22 @@ public final class DismissDialogAction implements k7.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int variant = this.variant;
-        W6.n_2 unit = W6.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ConfirmDialog confirmDialog = this.dialog;
         AddCharacterActivity addCharacterActivity = this.activity;
         switch (variant) {
             case 0: {
                 int requestCode = AddCharacterActivity.REQUEST_CODE;
                 confirmDialog.dismiss();
-                AwaitHelper.setImmersive(true, addCharacterActivity);
+                AppActivityContracts.updateWindow(true, addCharacterActivity);
                 return unit;
             }
             case 1: {
                 int requestCode = AddCharacterActivity.REQUEST_CODE;
                 confirmDialog.dismiss();
-                AwaitHelper.setImmersive(true, addCharacterActivity);
+                AppActivityContracts.updateWindow(true, addCharacterActivity);
                 // Variant 1 also closes the activity, after the dialog is gone.
                 addCharacterActivity.finish();
                 return unit;
@@ -46,16 +46,17 @@ public final class DismissDialogAction implements k7.a_2 {
             case 2: {
                 int requestCode = AddCharacterActivity.REQUEST_CODE;
                 confirmDialog.dismiss();
-                AwaitHelper.setImmersive(true, addCharacterActivity);
+                AppActivityContracts.updateWindow(true, addCharacterActivity);
                 return unit;
             }
             default: {
                 int requestCode = AddCharacterActivity.REQUEST_CODE;
                 confirmDialog.dismiss();
-                AwaitHelper.setImmersive(true, addCharacterActivity);
+                AppActivityContracts.updateWindow(true, addCharacterActivity);
                 // Any other variant starts an AddCharacterTask tied to this activity once the
                 // dialog is dismissed.
-                v7.B_2.w(T_2.e(addCharacterActivity), null, null, new AddCharacterTask(addCharacterActivity, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(addCharacterActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new AddCharacterTask(1, 0, addCharacterActivity).run(continuation));
                 return unit;
             }
         }

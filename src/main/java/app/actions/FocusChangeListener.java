@@ -5,8 +5,8 @@ import android.view.View;
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity;
 
 /**
- * The variant decides how target is cast: 0 expects an AddCharacterActivity, 1 a K4.d_2, anything
- * else a K4.m_2. A mismatch throws ClassCastException.
+ * Variant 0 expects an AddCharacterActivity (a mismatch throws ClassCastException); the other
+ * variants (Material text-field internals) do nothing here.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int variant;
@@ -27,27 +27,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 int requestCode = AddCharacterActivity.REQUEST_CODE;
                 // The editing flag mirrors focus: gaining it starts editing and losing it ends it.
                 if (hasFocus) {
-                    addCharacterActivity.getViewModel().setEditing(true);
+                    addCharacterActivity.getViewModel().setBusy(true);
                     return;
                 } else {
-                    addCharacterActivity.getViewModel().setEditing(false);
+                    addCharacterActivity.getViewModel().setBusy(false);
                     return;
                 }
-            case 1:
-                K4.d_2 searchInputView = (K4.d_2) obj;
-                searchInputView.s(searchInputView.t());
-                return;
             default:
-                K4.m_2 reloadHandler = (K4.m_2) obj;
-                reloadHandler.l = hasFocus;
-                reloadHandler.p();
-                // On focus loss, s(false) runs and m is cleared. Gaining focus leaves both
-                // untouched.
-                if (!hasFocus) {
-                    reloadHandler.s(false);
-                    reloadHandler.m = false;
-                    return;
-                }
                 return;
         }
     }

@@ -2,7 +2,6 @@ package app.actions
 
 import android.text.Editable
 import android.text.TextWatcher
-import binding.ConfirmDialogBinding
 import app.binding.EditorBinding
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
 import ui.dialog.ConfirmDialog2
@@ -23,7 +22,7 @@ class InputTextWatcher(private val kind:Int, private val target:Any): TextWatche
             0 -> with((target as AddCharacterActivity).binding as EditorBinding){
                 tvHint.text = s.toString()
             }
-            else -> with((target as ConfirmDialog2).binding as ConfirmDialogBinding){
+            else -> with((target as ConfirmDialog2).binding){
                 tvContent.text = s.toString()
             }
         }

@@ -8,19 +8,19 @@ import java.util.function.Predicate;
  */
 public final class PredicateAdapter implements Predicate {
     public final int variant;
-    public final k7.l_2 function;
+    public final kotlin.jvm.functions.Function1<Object, Boolean> function;
 
     @Override
     public final boolean test(Object obj) {
         switch (this.variant) {
             case 0:
-                return ((Boolean) ((DispatchFunction) this.function).invoke(obj)).booleanValue();
+                return this.function.invoke(obj);
             default:
-                return ((Boolean) ((DispatchFunction) this.function).invoke(obj)).booleanValue();
+                return this.function.invoke(obj);
         }
     }
 
-    public PredicateAdapter(k7.l_2 function, int variant) {
+    public PredicateAdapter(kotlin.jvm.functions.Function1<Object, Boolean> function, int variant) {
         this.variant = variant;
         this.function = function;
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -11,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mirodor.anime.cute.avatar.creator.R;
 import com.mirodor.anime.cute.avatar.creator.core.custom.drawview.DrawView;
 
 import androidx.viewbinding.ViewBinding;
@@ -27,6 +29,8 @@ public final class EditorBinding implements ViewBinding {
     @NonNull
     public final ImageView btnBack, btnUndo, btnRedo, btnZoom, btnPreview,imvPreview;
     @NonNull
+    public final ImageView btnDoneEditText;
+    @NonNull
     public final TextView tvTitle, tvSubtitle, tvHint;
     @NonNull
     public final DrawView drawView;
@@ -39,7 +43,7 @@ public final class EditorBinding implements ViewBinding {
     @NonNull
     public final FrameLayout panelColor, panelSize, panelText, panelSticker;
     @NonNull
-    public final LinearLayout toolsContainer, listTools, listColors, listSizes, listStickers, listFonts;
+    public final LinearLayout toolsContainer, listTools, listColors, listSizes, firstTabPanel, listFonts;
     @NonNull
     public final ConstraintLayout rootPanel;
     /**
@@ -73,7 +77,7 @@ public final class EditorBinding implements ViewBinding {
               @NonNull LinearLayout listTools,
               @NonNull LinearLayout listColors,
               @NonNull LinearLayout listSizes,
-              @NonNull LinearLayout listStickers,
+              @NonNull LinearLayout firstTabPanel,
               @NonNull LinearLayout listFonts,
               @NonNull ConstraintLayout rootPanel,
               @NonNull RecyclerView rvColors,
@@ -82,7 +86,7 @@ public final class EditorBinding implements ViewBinding {
               @NonNull RecyclerView rvFonts,
               @NonNull RecyclerView rvTools,
               @NonNull RecyclerView rvCategory,
-              @NonNull TextView tvHint
+              @NonNull TextView tvHint, @NonNull ImageView btnDoneEditText
     ) {
         this.root = root;
         this.actionBar = actionBar;
@@ -104,7 +108,7 @@ public final class EditorBinding implements ViewBinding {
         this.listTools = listTools;
         this.listColors = listColors;
         this.listSizes = listSizes;
-        this.listStickers = listStickers;
+        this.firstTabPanel = firstTabPanel;
         this.listFonts = listFonts;
         this.rootPanel = rootPanel;
         this.rvColors = rvColors;
@@ -114,11 +118,29 @@ public final class EditorBinding implements ViewBinding {
         this.rvTools = rvTools;
         this.rvCategory = rvCategory;
         this.tvHint = tvHint;
+        this.btnDoneEditText = btnDoneEditText;
     }
 
     @NonNull
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** activity_add_character: tabs background, sticker, text, speech; the canvas over its background. */
+    @NonNull
+    public static EditorBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_add_character, null, false);
+        return new EditorBinding((ConstraintLayout) root, ActionBarBinding.bind(root.findViewById(R.id.actionBar)),
+                root.findViewById(R.id.btnBackground), root.findViewById(R.id.btnImage), root.findViewById(R.id.btnReset),
+                root.findViewById(R.id.btnColor), root.findViewById(R.id.btnText), root.findViewById(R.id.btnSticker),
+                root.findViewById(R.id.btnSpeech), root.findViewById(R.id.drawView), root.findViewById(R.id.edtText),
+                root.findViewById(R.id.flSave), root.findViewById(R.id.flFunction), root.findViewById(R.id.flText),
+                root.findViewById(R.id.flOutSide), root.findViewById(R.id.lnlSpeech), root.findViewById(R.id.imvBackground),
+                root.findViewById(R.id.lnlBackground), root.findViewById(R.id.lnlText), root.findViewById(R.id.lnlSticker),
+                root.findViewById(R.id.lnlType), root.findViewById(R.id.layoutText), root.findViewById(R.id.layoutMain),
+                root.findViewById(R.id.rcvBackgroundColor), root.findViewById(R.id.rcvBackgroundImage),
+                root.findViewById(R.id.rcvSticker), root.findViewById(R.id.rcvFont), root.findViewById(R.id.rcvSpeech),
+                root.findViewById(R.id.rcvTextColor), root.findViewById(R.id.tvGetText), root.findViewById(R.id.btnDoneEditText));
     }
 }

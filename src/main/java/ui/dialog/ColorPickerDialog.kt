@@ -5,7 +5,7 @@ import app.binding.ColorPickerViewHolder
 import base.BaseDialog
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
-import extensions.setDebouncedClick
+import utils.setOnClick as setDebouncedClick
 
 class ColorPickerDialog
     (
@@ -25,6 +25,7 @@ class ColorPickerDialog
             setOnColorChangedListener {
                 // Only records the choice; onColorChanged fires only when Done is pressed.
                 selectedColor = it
+                (getBinding() as ColorPickerViewHolder).tvColorCode.text = String.format("#%06X", it and 0xffffff)
             }
         }
 

@@ -1,10 +1,10 @@
 package app.ui.adapter
 
 import android.view.View
-import app.base.BaseBindingAdapter
-import app.extensions.hide
-import app.extensions.setDelayedClick
-import app.extensions.show
+import base.BaseBindingAdapter
+import extensions.hide
+import utils.setOnClick as setDelayedClick
+import extensions.show
 import app.image.loadImage
 import com.bumptech.glide.Glide
 import app.binding.ItemBackgroundBinding
@@ -14,7 +14,7 @@ import com.mirodor.anime.cute.avatar.creator.model.SelectedModel
  * Mode 0 lists images through item.path. Any other mode lists colors through item.color.
  */
 class BackgroundAdapter(val mode: Int) :
-    BaseBindingAdapter<ItemBackgroundBinding, SelectedModel>(behindBindingInflater) {
+    BaseBindingAdapter<SelectedModel, ItemBackgroundBinding>(behindBindingInflater) {
     /**
      * Starts at -1 so that no row counts as selected until selectPosition runs.
      */
@@ -22,7 +22,7 @@ class BackgroundAdapter(val mode: Int) :
     var onItemClick: () -> Unit = {}
     var onItemAction: (Any, Int) -> Unit = { it, i -> }
 
-    override fun bind(
+    override fun onBind(
         binding: ItemBackgroundBinding,
         item: SelectedModel,
         position: Int
@@ -43,6 +43,7 @@ class BackgroundAdapter(val mode: Int) :
             } else {
                 btnAddColor.hide()
                 btnAddImage.hide()
+                imvImage.show()
 
                 if (mode == 0) {
                     imvImage.loadImage(item.path, true)
@@ -67,8 +68,7 @@ class BackgroundAdapter(val mode: Int) :
     fun selectPosition(list: ArrayList<SelectedModel>, position: Int) {
         if (position == selectedPosition)
             return
-        items.clear()
-        items.addAll(list)
+        submitList(list)
         notifyItemChanged(selectedPosition)
         notifyItemChanged(position)
         selectedPosition = position

@@ -2,9 +2,9 @@ package app.ui.adapter
 
 import android.content.Context
 import android.view.View
-import app.base.BaseBindingAdapter
-import app.extensions.setDelayedClick
-import app.extensions.setFont
+import base.BaseBindingAdapter
+import utils.setOnClick as setDelayedClick
+import app.extensions.setFontId as setFont
 import app.binding.ItemFontBinding
 import com.mirodor.anime.cute.avatar.creator.model.SelectedModel
 
@@ -12,12 +12,12 @@ import com.mirodor.anime.cute.avatar.creator.model.SelectedModel
  * There is no add button here, so every row, including 0, is a font.
  */
 class FontAdapter(val context: Context) :
-    BaseBindingAdapter<ItemFontBinding, SelectedModel>(
+    BaseBindingAdapter<SelectedModel, ItemFontBinding>(
         fontColorBindingInflater
     ) {
     var selectedPosition = 0
     var onColorPick: (Int, Int) -> Unit = { _, _ -> }
-    override fun bind(
+    override fun onBind(
         binding: ItemFontBinding,
         item: SelectedModel,
         position: Int
@@ -34,8 +34,7 @@ class FontAdapter(val context: Context) :
     }
 
     fun setItems(list: ArrayList<SelectedModel>) {
-        items.clear()
-        items.addAll(list)
+        submitList(list)
         // Reset to 0 because the first row is a real font.
         selectedPosition = 0
         notifyDataSetChanged()

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
-import app.base.BaseBindingAdapter
-import app.extensions.setDelayedClick
+import base.BaseBindingAdapter
+import utils.setOnClick as setDelayedClick
 import app.image.loadImage
 import com.mirodor.anime.cute.avatar.creator.databinding.ItemStickerBinding
 
@@ -9,10 +9,10 @@ import com.mirodor.anime.cute.avatar.creator.databinding.ItemStickerBinding
  * Each item is the image source given to loadImage. Clicks report that string, not the row
  * position.
  */
-class StickerAdapter : BaseBindingAdapter<ItemStickerBinding, String>(stickerBindingInflater) {
+class StickerAdapter : BaseBindingAdapter<String, ItemStickerBinding>(stickerBindingInflater) {
     var onItemClick: (String) -> Unit = {}
 
-    override fun bind(
+    override fun onBind(
         binding: ItemStickerBinding,
         item: String,
         position: Int

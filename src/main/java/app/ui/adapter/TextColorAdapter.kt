@@ -3,10 +3,10 @@ package app.ui.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseBindingAdapter
-import app.extensions.hide
-import app.extensions.setDelayedClick
-import app.extensions.show
+import base.BaseBindingAdapter
+import extensions.hide
+import utils.setOnClick as setDelayedClick
+import extensions.show
 import app.binding.ItemTextColorBinding
 import com.mirodor.anime.cute.avatar.creator.model.SelectedModel
 
@@ -14,7 +14,7 @@ import com.mirodor.anime.cute.avatar.creator.model.SelectedModel
  * Unlike the other adapters, this one takes its row inflater from the caller.
  */
 class TextColorAdapter(colorBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ItemTextColorBinding) :
-    BaseBindingAdapter<ItemTextColorBinding, SelectedModel>(
+    BaseBindingAdapter<SelectedModel, ItemTextColorBinding>(
         colorBindingInflater
     ) {
     var selectedPosition = 0
@@ -27,7 +27,7 @@ class TextColorAdapter(colorBindingInflater: (LayoutInflater, ViewGroup?, Boolea
      * Must also be set before any color row is clicked.
      */
     lateinit var onColorPick: (Int, Int) -> Unit
-    override fun bind(
+    override fun onBind(
         binding: ItemTextColorBinding,
         item: SelectedModel,
         position: Int
@@ -51,8 +51,7 @@ class TextColorAdapter(colorBindingInflater: (LayoutInflater, ViewGroup?, Boolea
     }
 
     fun setItems(list: ArrayList<SelectedModel>) {
-        items.clear()
-        items.addAll(list)
+        submitList(list)
         // Index 1 is the first real color, after the add button at 0. The highlight still comes
         // from item.isSelected, not from this value.
         selectedPosition = 1
