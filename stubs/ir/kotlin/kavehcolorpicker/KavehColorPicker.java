@@ -71,9 +71,4 @@ public class KavehColorPicker extends View {
         }
         return true;
     }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
 }

@@ -48,9 +48,4 @@ public class KavehHueSlider extends View {
         }
         return true;
     }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
 }
