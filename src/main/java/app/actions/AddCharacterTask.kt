@@ -37,6 +37,8 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
     private suspend fun refreshStickers() {
         with(activity){
             colorAdapter.selectedPosition = -1
+            viewModel.colorOptions.forEach { it.isSelected = false }
+            viewModel.backgroundOptions.forEachIndexed { i, option -> option.isSelected = i == state }
             backgroundAdapter.selectPosition(viewModel.backgroundOptions, state)
         }
     }
@@ -44,6 +46,8 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
     private suspend fun refreshBackgrounds() {
         with(activity){
             backgroundAdapter.selectedPosition = -1
+            viewModel.backgroundOptions.forEach { it.isSelected = false }
+            viewModel.colorOptions.forEachIndexed { i, option -> option.isSelected = i == state }
             colorAdapter.selectPosition(viewModel.colorOptions, state)
         }
     }

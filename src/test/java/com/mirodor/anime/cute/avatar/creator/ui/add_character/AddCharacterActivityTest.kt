@@ -97,6 +97,7 @@ class AddCharacterActivityTest {
         tap(activity.binding.tvSubtitle)
         tap(row(activity.binding.rvColors, 3))
         assertEquals(activity.getColor(R.color.color_4), (background.background as ColorDrawable).color)
+        waitUntil { row(activity.binding.rvColors, 3).findViewById<View>(R.id.vFocus).visibility == View.VISIBLE }
         tap(row(activity.binding.rvColors, 0))
         val dialog = ShadowDialog.getLatestDialog() as ColorPickerDialog
         val picker = dialog.findViewById<KavehColorPicker>(R.id.colorPickerView)
