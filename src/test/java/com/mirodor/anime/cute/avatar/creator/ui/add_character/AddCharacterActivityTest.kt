@@ -99,13 +99,27 @@ class AddCharacterActivityTest {
         assertEquals(activity.getColor(R.color.color_4), (background.background as ColorDrawable).color)
         waitUntil { row(activity.binding.rvColors, 3).findViewById<View>(R.id.vFocus).visibility == View.VISIBLE }
         tap(row(activity.binding.rvColors, 0))
+        pickRed()
+        assertEquals(Color.RED, (background.background as ColorDrawable).color)
+    }
+
+    /** Picks pure red in the open colour picker (top right of the square) and taps Done. */
+    private fun pickRed() {
         val dialog = ShadowDialog.getLatestDialog() as ColorPickerDialog
         val picker = dialog.findViewById<KavehColorPicker>(R.id.colorPickerView)
         touch(picker, MotionEvent.ACTION_DOWN, picker.width.toFloat(), 0f)
         assertEquals("#FF0000", dialog.findViewById<TextView>(R.id.tvColorCode).text.toString())
         tap(dialog.findViewById(R.id.btnDone))
         assertFalse(dialog.isShowing)
-        assertEquals(Color.RED, (background.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun textColourRowZeroTakesTheColourFromThePicker() {
+        val activity = screen()
+        tap(activity.tabIcons[2])
+        tap(row(activity.binding.rvCategory, 0))
+        pickRed()
+        assertEquals(Color.RED, activity.binding.tvHint.currentTextColor)
     }
 
     @Test
