@@ -1,18 +1,18 @@
-// Stand-in for androidx.exifinterface (Glide's dependency, served by no registry here): the two
-// members Glide's ExifInterfaceImageHeaderParser calls, on the framework's ExifInterface.
+// Stand-in for androidx.exifinterface (not served by the registry), which Glide asks for an image's
+// orientation: every image reads as upright.
 package androidx.exifinterface.media;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 public class ExifInterface {
-    private final android.media.ExifInterface exif;
+    public static final String TAG_ORIENTATION = "Orientation";
+    public static final int ORIENTATION_UNDEFINED = 0;
+    public static final int ORIENTATION_NORMAL = 1;
 
-    public ExifInterface(InputStream inputStream) throws IOException {
-        exif = new android.media.ExifInterface(inputStream);
+    public ExifInterface(InputStream inputStream) {
     }
 
     public int getAttributeInt(String tag, int defaultValue) {
-        return exif.getAttributeInt(tag, defaultValue);
+        return defaultValue;
     }
 }
