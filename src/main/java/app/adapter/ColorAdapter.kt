@@ -6,14 +6,18 @@ import android.view.View
 import base.BaseBindingAdapter
 import com.mirodor.anime.cute.avatar.creator.databinding.ItemColorBinding
 import com.mirodor.anime.cute.avatar.creator.model.custom.ItemColorModel
-import helper.setOnClick
+import utils.setOnClick
 
 class ColorAdapter(
     val context: Context
-) : BaseBindingAdapter<ItemColorBinding>(
+) : BaseBindingAdapter<Any, ItemColorBinding>(
     bindingInflater = ItemColorBinding::inflate
 ) {
     var onItemClick: (position: Int) -> Unit = {}
+
+    fun setOnAvatarSelected(action: (position: Int) -> Unit) {
+        onItemClick = action
+    }
 
     override fun onBind(
         binding: ItemColorBinding,
@@ -28,7 +32,7 @@ class ColorAdapter(
         // Visibility is set both ways because recycled rows keep earlier state.
         binding.vFocus.setVisibility(if (item.isSelected) View.VISIBLE else View.GONE)
         val root = binding.root
-        root.setOnClick(200, ClickListener(this, position, 1))
+        root.setOnClick(200) { onItemClick(position) }
     }
 
 }

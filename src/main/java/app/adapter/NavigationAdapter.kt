@@ -10,19 +10,28 @@ import com.mirodor.anime.cute.avatar.creator.databinding.ItemBottomNavigationBin
 import com.mirodor.anime.cute.avatar.creator.model.custom.NavigationModel
 import com.facebook.shimmer.ShimmerDrawable
 import effects.ShimmerEffects
-import helper.setOnClick
+import utils.setOnClick
 
-class NavigationAdapter(diffCallback: DiffUtil.ItemCallback<NavigationModel>) :
+class NavigationAdapter(diffCallback: DiffUtil.ItemCallback<NavigationModel> = DIFF_CALLBACK) :
     ListAdapter<NavigationModel, ButtonHolder>(diffCallback) {
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback<NavigationModel>(0)
     }
 
     /**
-     * lateinit: this must be assigned before any row is clicked, or the click throws
-     * UninitializedPropertyAccessException.
+     * A no-op until the screen sets it (the screen's lazy adapter sets it before any click), so an
+     * early click does nothing.
      */
-    lateinit var onItemClick: (position: Int) -> Unit
+    var onItemClick: (position: Int) -> Unit = {}
+
+    fun setOnNavigationClicked(action: (position: Int) -> Unit) {
+        onItemClick = action
+    }
+
+    /** Marks the row at position as the selected one. */
+    fun setSelect(position: Int) {
+        submitList(currentList.mapIndexed { index, item -> item.copy(isSelected = index == position) })
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ButtonHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -37,7 +46,7 @@ class NavigationAdapter(diffCallback: DiffUtil.ItemCallback<NavigationModel>) :
         val handler = holder.adapter
         // A fresh placeholder drawable is built for each bind, so bound rows never share one.
         val shimmer = ShimmerDrawable().apply {
-            b(ShimmerEffects.shimmer)
+            setShimmer(ShimmerEffects.shimmer)
         }
         val vView = binding.vFocus
         val imvNav = binding.imvImage
@@ -53,12 +62,12 @@ class NavigationAdapter(diffCallback: DiffUtil.ItemCallback<NavigationModel>) :
         Glide.with(imvNav.context)
             .load(item.imageNavigation)
             .override(256, 256)
-            .l(shimmer)
+            .placeholder(shimmer)
             .into(imvNav)
 
         val root = binding.root
         // The position is captured when the row is bound, not read at click time.
-        root.setOnClick(200, ClickListener(handler, position, 0))
+        root.setOnClick(200) { handler.onItemClick(position) }
     }
 
 }

@@ -1,27 +1,28 @@
 package app.customize;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity;
 
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.adapter.ColorAdapter;
-import app.adapter.ButtonHolder;
+import adapters.LayerAdapter;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
-import helpers.AwaitHelper;
+import utils.AppActivityContracts;
 
 /**
  * One Action class for several callbacks picked by actionId. Ids 0 and 3 build adapter or holder
  * objects, and the rest return Unit.
  */
-public final class CustomizeActionFactory implements Action {
+public final class CustomizeActionFactory implements Function0<Object> {
    public final CustomizeActivity activity;
    public final int actionId;
 
@@ -44,7 +45,7 @@ public final class CustomizeActionFactory implements Action {
          int initialValue = CustomizeActivity.initialValue;
          // Each call starts a new TimedRefreshCoroutine on the main dispatcher. Repeated calls are
          // not merged.
-         CoroutineScopes.launch(T_2.e(activity), Dispatchers.main, null, new TimedRefreshCoroutine(activity, null), 2);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> TimedRefreshCoroutineKt.TimedRefreshCoroutine(activity, continuation));
          return unit;
       }
       case 2: {
@@ -54,23 +55,11 @@ public final class CustomizeActionFactory implements Action {
       }
       case 3: {
          int initialValue = CustomizeActivity.initialValue;
-         return new ButtonHolder(activity);
+         return new LayerAdapter(activity);
       }
-      case 4: {
-         int initialValue = CustomizeActivity.initialValue;
-         // Registers a factory with id 5, so every notification launches the setup coroutine in
-         // mode 4.
-         activity.getViewModel2().observe(activity, new CustomizeActionFactory(activity, 5));
-         return unit;
-      }
-      case 5: {
-         int initialValue = CustomizeActivity.initialValue;
-         CoroutineScopes.launch(T_2.e(activity), Dispatchers.main, null, new CustomizeSetupCoroutine(activity, null, 4), 2);
-         return unit;
-      }
-      // Any id outside 0 to 5 only turns loading on.
+      // Any id outside 0 to 3 only restores the immersive mode.
       default:
-         AwaitHelper.setLoading(true, activity);
+         AppActivityContracts.updateWindow(true, activity);
          return unit;
       }
    }

@@ -1,26 +1,20 @@
 package app.customize;
 
-import androidx.lifecycle.T_2;
-
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity;
 import com.facebook.appevents.n_2;
 
 import ui.dialog.ConfirmDialog;
 
-import coroutines.CoroutineScopes;
+import kotlin.jvm.functions.Function0;
 
-import dispatch.Dispatchers;
+import kotlin.Unit;
 
-import functions.Action;
-
-import core.Unit;
-
-import helpers.AwaitHelper;
+import utils.AppActivityContracts;
 
 /**
  * Callbacks bound to one dialog. The two-argument constructor always yields id 2.
  */
-public final class CustomizeDialogAction implements Action {
+public final class CustomizeDialogAction implements Function0<Object> {
    public final CustomizeActivity activity;
    public final ConfirmDialog dialog;
    public final int actionId;
@@ -50,26 +44,13 @@ public final class CustomizeDialogAction implements Action {
          int initialValue = CustomizeActivity.initialValue;
          // Ids 1 and 3 behave the same: they dismiss the dialog and show loading.
          dialog.dismiss();
-         AwaitHelper.setLoading(true, activity);
-         return unit;
-      }
-      case 2: {
-         int initialValue = CustomizeActivity.initialValue;
-         // The observer uses id 4, handled by the default branch, so each notification dismisses
-         // the dialog and launches setup in mode 5.
-         activity.getViewModel2().observe(activity, new CustomizeDialogAction(dialog, activity, 4));
-         return unit;
-      }
-      case 3: {
-         int initialValue = CustomizeActivity.initialValue;
-         dialog.dismiss();
-         AwaitHelper.setLoading(true, activity);
+         AppActivityContracts.updateWindow(true, activity);
          return unit;
       }
       default: {
          int initialValue = CustomizeActivity.initialValue;
          dialog.dismiss();
-         CoroutineScopes.launch(T_2.e(activity), Dispatchers.main, null, new CustomizeSetupCoroutine(activity, null, 5), 2);
+         AppActivityContracts.updateWindow(true, activity);
          return unit;
       }
       }

@@ -6,6 +6,7 @@ import app.data.ImageSaved
 import app.data.LoadingState
 import app.data.SessionData
 import com.mirodor.anime.cute.avatar.creator.model.custom.CustomizeModel
+import com.mirodor.anime.cute.avatar.creator.model.custom.NavigationModel
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,19 +24,19 @@ class CustomizeEventCollector(
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> CustomizeActivity.initializeSelection(activity, value as ArrayList<*>)
+            0 -> CustomizeActivity.initializeSelection(activity, value as ArrayList<CustomizeModel>)
             1 -> {
                 val list = value as ArrayList<*>
                 // An empty list leaves all three adapters unchanged.
                 if (list.isNotEmpty()) {
-                    activity.navigationAdapter.value.submitList(list)
-                    // The color and layer lists follow selectedIndex, which must be valid for both
+                    activity.navigationAdapter.submitList(list as ArrayList<NavigationModel>)
+                    // The color and layer lists follow selectedLayer, which must be valid for both
                     // lists.
-                    activity.colorAdapter.submitList(activity.viewModel.itemNavList[activity.viewModel.selectedIndex])
-                    activity.layerAdapter.submitList(activity.viewModel.colorItemNavList[activity.viewModel.selectedIndex])
-                    if (!activity.viewModel.colorItemNavList[activity.viewModel.selectedIndex].isEmpty()) {
+                    activity.colorAdapter.submitList(activity.viewModel.colorItemNavList[activity.viewModel.selectedLayer])
+                    activity.layerAdapter.submitList(activity.viewModel.itemNavList[activity.viewModel.selectedLayer])
+                    if (!activity.viewModel.colorItemNavList[activity.viewModel.selectedLayer].isEmpty()) {
                         val binding = activity.binding!! as PanelBinding
-                        binding.colorList.smoothScrollToPosition(activity.viewModel.colorItemNavList[activity.viewModel.selectedIndex].indexOfFirst { it.isSelected })
+                        binding.rcvColor.smoothScrollToPosition(activity.viewModel.colorItemNavList[activity.viewModel.selectedLayer].indexOfFirst { it.isSelected })
                     }
                 }
             }
@@ -52,7 +53,7 @@ class CustomizeEventCollector(
                 val binding = activity.binding!! as PanelBinding
                 // Posting runs the rotation on the panel's UI thread after messages already
                 // queued, not inside this emit.
-                binding.panel.post(RotateRunnable(flag, binding, activity, 0))
+                binding.layoutCustomLayer.post(RotateRunnable(flag, binding, activity, 0))
             }
             else -> handleEvent(value as SessionData)
         }
@@ -70,8 +71,8 @@ class CustomizeEventCollector(
                 if (activity.viewModel.mode == 1) {
                     com.facebook.appevents.n.j(
                         activity,
-                        "click_item_" + (activity.viewModel.selectedItem.value!! as CustomizeModel).dataName + "_edit",
-                        (activity.viewModel.selectedItem.value!! as CustomizeModel).avatar
+                        "click_item_" + activity.viewModel.customizeModel.value!!.dataName + "_edit",
+                        activity.viewModel.customizeModel.value!!.avatar
                     )
                     activity.viewModel.saveAvatarToLocalEdit(
                         activity,
@@ -86,8 +87,8 @@ class CustomizeEventCollector(
                 } else {
                     com.facebook.appevents.n.j(
                         activity,
-                        "click_item_" + (activity.viewModel.selectedItem.value!! as CustomizeModel).dataName + "_done",
-                        (activity.viewModel.selectedItem.value!! as CustomizeModel).avatar
+                        "click_item_" + activity.viewModel.customizeModel.value!!.dataName + "_done",
+                        activity.viewModel.customizeModel.value!!.avatar
                     )
                     activity.viewModel.saveAvatarToLocal(activity, event.path)
                     activity.applySoundSetting(true)

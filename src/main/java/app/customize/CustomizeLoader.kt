@@ -3,7 +3,7 @@ package app.customize
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.logging.DebugLogger
+import logging.AppLog as DebugLogger
 import com.bumptech.glide.Glide
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
 import kotlinx.coroutines.CoroutineScope
@@ -82,17 +82,17 @@ class CustomizeLoader(
         // Mode 0 loads one image into the selected layer. Other modes load every non-empty layer
         // image into the view with the same index.
         if (activity.viewModel().mode == 0)
-            Glide.with(activity).load(imagePath.element).override(512, 512).g()
-                .into(activity.viewModel().layerViews[activity.viewModel().selectedLayer] as ImageView)
+            Glide.with(activity).load(imagePath.element).override(512, 512)
+                .into(activity.viewModel().layerViews[activity.viewModel().positionCustom] as ImageView)
         else
             activity.viewModel().layerImages.forEachIndexed { i, s ->
-                if (s != "") Glide.with(activity).load(s).override(512, 512).g()
+                if (s != "") Glide.with(activity).load(s).override(512, 512)
                     .into(activity.viewModel().layerViews[i] as ImageView)
             }
 
         // Both adapters show the lists of the selected category.
-        activity.partAdapter().submit(activity.viewModel().partLists[activity.viewModel().selectedCategory])
-        activity.optionAdapter().submit(activity.viewModel().optionLists[activity.viewModel().selectedCategory])
+        activity.partAdapter().submitList(activity.viewModel().partLists[activity.viewModel().selectedCategory])
+        activity.optionAdapter().submitList(activity.viewModel().optionLists[activity.viewModel().selectedCategory])
         activity.updateViews()
         // This is set only after the images and lists have been given out.
         activity.viewModel().isLoaded.value = true

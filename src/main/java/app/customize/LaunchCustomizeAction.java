@@ -1,22 +1,23 @@
 package app.customize;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.mirodor.anime.cute.avatar.creator.model.custom.ItemNavCustomModel;
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity;
 
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the item and its position so the path can be resolved when invoked.
  */
-public final class LaunchCustomizeAction implements Action {
+public final class LaunchCustomizeAction implements Function0<Object> {
    public final CustomizeActivity activity;
    public final int position;
    public final ItemNavCustomModel item;
@@ -33,7 +34,7 @@ public final class LaunchCustomizeAction implements Action {
       CustomizeActivity activity = this.activity;
       // Every invoke launches a new ResolveItemPathCoroutine on the main dispatcher. Nothing stops
       // two from running at once.
-      CoroutineScopes.launch(T_2.e(activity), Dispatchers.main, null, new ResolveItemPathCoroutine(activity, this.item, this.position, null), 2);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> ResolveItemPathCoroutineKt.ResolveItemPathCoroutine(activity, this.item, this.position, continuation));
       return Unit.INSTANCE;
    }
 }

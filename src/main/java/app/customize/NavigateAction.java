@@ -3,26 +3,27 @@ package app.customize;
 import android.app.ActivityOptions;
 import android.content.Intent;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.mirodor.anime.cute.avatar.creator.R;
 import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity;
 import com.mirodor.anime.cute.avatar.creator.ui.choose_avatar.ChooseAvatarActivity;
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity;
 
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * extraValue means different things per actionId: a layer argument for ids 0 and 1, and an intent
  * extra otherwise.
  */
-public final class NavigateAction implements Action {
+public final class NavigateAction implements Function0<Object> {
    public final BaseActivity activity;
    public final int extraValue;
    public final int actionId;
@@ -44,12 +45,12 @@ public final class NavigateAction implements Action {
          int initialValue = CustomizeActivity.initialValue;
          // This cast needs a CustomizeActivity; any other BaseActivity throws ClassCastException.
          // Ids 0 and 1 differ only in passing mode 0 versus 2.
-         CoroutineScopes.launch(T_2.e((CustomizeActivity)activity), Dispatchers.main, null, new SelectLayerCoroutine((CustomizeActivity)activity, extraValue, null, 0), 2);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> SelectLayerCoroutineKt.SelectLayerCoroutine((CustomizeActivity)activity, extraValue, 0, continuation));
          return unit;
       }
       case 1: {
          int initialValue = CustomizeActivity.initialValue;
-         CoroutineScopes.launch(T_2.e((CustomizeActivity)activity), Dispatchers.main, null, new SelectLayerCoroutine((CustomizeActivity)activity, extraValue, null, 2), 2);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> SelectLayerCoroutineKt.SelectLayerCoroutine((CustomizeActivity)activity, extraValue, 2, continuation));
          return unit;
       }
       default: {

@@ -7,35 +7,33 @@ import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity;
 
 import java.util.List;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import results.CoroutineHelper;
-
-import helpers.AwaitHelper;
+import kotlin.ResultKt;
 
 /**
  * Three coroutine bodies in one class, chosen by actionId. Any id other than 0 or 1 acts as 2.
  */
-public final class SaveAvatarCoroutine extends ContinuationImpl implements Function2 {
+public final class SaveAvatarCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CustomizeActivity activity;
    public final int actionId;
 
-   public SaveAvatarCoroutine(CustomizeActivity activity, Continuation2 completion, int actionId) {
+   public SaveAvatarCoroutine(CustomizeActivity activity, Continuation completion, int actionId) {
       super(2, completion);
       this.actionId = actionId;
       this.activity = activity;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // The copy keeps the same actionId, so a relaunch runs the same branch. The value argument
       // is not stored.
       switch(this.actionId) {
@@ -52,7 +50,7 @@ public final class SaveAvatarCoroutine extends ContinuationImpl implements Funct
    public final Object invoke(Object scope, Object completion) {
       int actionId = this.actionId;
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      Continuation2 continuation = (Continuation2)completion;
+      Continuation continuation = (Continuation)completion;
       Object coroutine;
       switch(actionId) {
       case 0: {
@@ -86,27 +84,27 @@ public final class SaveAvatarCoroutine extends ContinuationImpl implements Funct
       switch(actionId) {
       case 0: {
          // Rethrows when the resumed result carries a failure, before any UI work.
-         CoroutineHelper.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
          int initialValue = CustomizeActivity.initialValue;
          activity.updateLayerVisibility();
          return unit;
       }
       case 1: {
-         CoroutineHelper.throwOnFailure(result);
-         com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.a(activity).e.c(activity);
+         ResultKt.throwOnFailure(result);
+         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
          int initialValue = CustomizeActivity.initialValue;
          // selectedIndex picks the view and selectedLayer picks the list; they are separate keys.
-         View target = (View)activity.getViewModel2().views.get(activity.getViewModel2().selectedIndex);
+         View target = activity.getViewModel2().getViews().get(activity.getViewModel2().getPositionCustom());
          // Clears the pending image load on the selected view.
-         requestManager.i(new com.bumptech.glide.l_2(target));
+         requestManager.clear(target);
          // Submitted after the clear, so the adapter shows the selected layer's entries.
-         activity.getColorAdapter().submitList((List)activity.getViewModel2().layerLists.get(activity.getViewModel2().selectedLayer));
+         activity.getLayerAdapter().submitList((List)activity.getViewModel2().getLayerLists().get(activity.getViewModel2().getSelectedLayer()));
          return unit;
       }
       default:
-         CoroutineHelper.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
          // Id 2 only reports the failed save to the user.
-         AwaitHelper.showToast(activity, R.string.save_failed_please_try_again);
+         activity.showToast(R.string.save_failed_please_try_again);
          return unit;
       }
    }

@@ -8,24 +8,16 @@ import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity;
 
 import ui.dialog.ConfirmDialog;
 
-import java.io.IOException;
+import kotlin.jvm.functions.Function0;
 
-import functions.Action;
+import kotlin.Unit;
 
-import core.Unit;
-
-import helpers.AwaitHelper;
-
-import http.Connection;
-import http.FrameReader;
-
-import streams.StreamUtils;
+import utils.AppActivityContracts;
 
 /**
- * The fields are Object because they are reused. Ids 0 and 1 hold a dialog and the activity, while
- * id 2 holds a frame reader and its connection.
+ * The fields are Object because they are reused. Ids 0 and 1 hold a dialog and the activity.
  */
-public final class StreamRunnable implements Action {
+public final class StreamRunnable implements Function0<Object> {
    public final Object stream;
    public final Object activity;
    public final int actionId;
@@ -48,13 +40,13 @@ public final class StreamRunnable implements Action {
          ((ConfirmDialog)stream).dismiss();
          ((CustomizeActivity)activity).finish();
          return unit;
-      case 1: {
+      default: {
          ((ConfirmDialog)stream).dismiss();
          CustomizeActivity customizeActivity = (CustomizeActivity)activity;
-         AwaitHelper.setLoading(true, customizeActivity);
+         AppActivityContracts.updateWindow(true, customizeActivity);
          int initialValue = CustomizeActivity.initialValue;
          // Read before finish, so the new screen opens on the same index.
-         int index = customizeActivity.getViewModel2().index;
+         int index = customizeActivity.getViewModel2().getSelectedIndex();
          // Restarts the customize screen with the same index.
          Intent intent = new Intent(customizeActivity, CustomizeActivity.class);
          intent.putExtra("INTENT_KEY", index);
@@ -62,44 +54,6 @@ public final class StreamRunnable implements Action {
          customizeActivity.finish();
          return unit;
       }
-      default: {
-         Connection connection = (Connection)activity;
-         FrameReader reader = (FrameReader)stream;
-
-         // Reads frames until the stream ends, then closes the connection with the matching codes.
-         try {
-            // The first frame must be the preface. A missing one is thrown and handled by the
-            // IOException branch below.
-            if (!reader.nextFrame(true, this)) {
-               throw new IOException("Required SETTINGS preface not received");
-            }
-
-            // Loops with an empty body until nextFrame reports the end.
-            do {
-            } while(reader.nextFrame(false, this));
-         } catch (IOException e) {
-            // On an I/O failure, closes with codes 2, 2 and the cause, then returns normally.
-            connection.close(2, 2, e);
-            StreamUtils.closeQuietly(reader);
-            return unit;
-         } catch (Throwable e) {
-            // Any other throwable closes with 3, 3 and is rethrown.
-            connection.close(3, 3, null);
-            StreamUtils.closeQuietly(reader);
-            throw e;
-         }
-
-         // A normal end closes with 1, 9. The reader is closed quietly on every path.
-         connection.close(1, 9, null);
-         StreamUtils.closeQuietly(reader);
-         return unit;
       }
-      }
-   }
-
-   public StreamRunnable(Connection connection, FrameReader reader) {
-      this.actionId = 2;
-      this.activity = connection;
-      this.stream = reader;
    }
 }

@@ -1,7 +1,8 @@
 package app.customize
 
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
-import logging.DebugLogger
+import com.bumptech.glide.Glide
+import logging.AppLog as DebugLogger
 
 /**
  * Mode 0 refreshes the layer list and mode 1 the color list. Any other mode clears every layer
@@ -10,12 +11,12 @@ import logging.DebugLogger
 fun CustomizeActivity.ImageLoadCoroutine(path: String, mode: Int) {
     when (mode) {
         0 -> {
-            com.bumptech.glide.b_2.a(this).e.c(this).k(path).k(512, 512).g().into(viewModel2.imageViews[viewModel2.selectedItem])
+            Glide.with(this).load(path).override(512, 512).into(viewModel2.imageViews[viewModel2.selectedItem])
             layerAdapter.submitList(viewModel2.layerLists[viewModel2.selectedLayer])
         }
 
         1 -> {
-            com.bumptech.glide.b_2.a(this).e.c(this).k(path).k(512, 512).g().into(viewModel2.imageViews[viewModel2.selectedItem])
+            Glide.with(this).load(path).override(512, 512).into(viewModel2.imageViews[viewModel2.selectedItem])
             colorAdapter.submitList(viewModel2.colorLists[viewModel2.selectedLayer])
             DebugLogger.e("path: $path")
         }
@@ -23,11 +24,11 @@ fun CustomizeActivity.ImageLoadCoroutine(path: String, mode: Int) {
         else -> {
             // Clear every layer view before loading the new image
             viewModel2.imageViews.forEach {
-                com.bumptech.glide.b_2.a(this).e.c(this).i(com.bumptech.glide.l_2(it))
+                Glide.with(this).clear(it)
             }
             // Targets the first layerList entry's slot, not selectedItem. This throws if
             // customizeState has no value or layerList is empty.
-            com.bumptech.glide.b_2.a(this).e.c(this).k(path).k(512, 512).g().into(viewModel2.imageViews[(viewModel2.customizeState.value!!.layerList.first()).positionCustom])
+            Glide.with(this).load(path).override(512, 512).into(viewModel2.imageViews[(viewModel2.customizeState.value!!.layerList.first()).positionCustom])
             colorAdapter.submitList(viewModel2.colorLists[viewModel2.selectedLayer])
             layerAdapter.submitList(viewModel2.layerLists[viewModel2.selectedLayer])
 

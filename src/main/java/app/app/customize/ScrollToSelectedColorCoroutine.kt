@@ -1,12 +1,13 @@
 package app.customize
 
+import com.bumptech.glide.Glide
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
 
 /**
  * The layer list is resubmitted and scrolled only when scrollToSelected is true.
  */
 fun CustomizeActivity.ScrollToSelectedColorCoroutine(path: String, scrollToSelected: Boolean) {
-    com.bumptech.glide.b_2.a(this).e.c(this).k(path).k(512, 512).g().into(viewModel2.imageViews[viewModel2.selectedItem])
+    Glide.with(this).load(path).override(512, 512).into(viewModel2.imageViews[viewModel2.selectedItem])
     colorAdapter.submitList(viewModel2.colorLists[viewModel2.selectedLayer])
     if (scrollToSelected) {
         layerAdapter.submitList(viewModel2.layerLists[viewModel2.selectedLayer])

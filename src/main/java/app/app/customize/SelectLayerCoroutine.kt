@@ -16,11 +16,11 @@ suspend fun CustomizeActivity.SelectLayerCoroutine(position: Int, mode: Int) {
             val navigationItems = viewModel2.navigationItems
             // Afterwards only the navigation entry at `position` is selected.
             navigationItems.value = navigationItems.value.mapIndexed { index, navigationModel ->
-                navigationModel.copy(selected = (index == position))
+                navigationModel.copy(isSelected = (index == position))
             }.toCollection(ArrayList())
 
             withContext(Dispatchers.Main) {
-                SaveAvatarCoroutine(0)
+                SaveAvatarCoroutine(this@SelectLayerCoroutine, null, 0).invoke(this, null)
             }
         }
 
@@ -33,7 +33,7 @@ suspend fun CustomizeActivity.SelectLayerCoroutine(position: Int, mode: Int) {
             viewModel2.updateSelection(viewModel2.selectedLayer, position)
 
             withContext(Dispatchers.Main) {
-                SaveAvatarCoroutine(1)
+                SaveAvatarCoroutine(this@SelectLayerCoroutine, null, 1).invoke(this, null)
             }
         }
 

@@ -16,7 +16,9 @@ import kotlinx.coroutines.launch
 import app.loader.SplashUiState
 import utils.setImgUrl
 import utils.setOnClick
-import utils.setTextString
+import util.showText as setTextString
+import utils.AppActivityContracts
+import app.customize.NavigateAction
 import java.util.ArrayList
 
 class ChooseAvatarActivity : BaseActivity<CategoryBinding>() {
@@ -54,9 +56,7 @@ class ChooseAvatarActivity : BaseActivity<CategoryBinding>() {
         // The position travels under "INTENT_KEY", and CustomizeActivity reads it as an index into
         // its own data list, so both lists must be in the same order.
         adapter.setOnAvatarSelected { position ->
-            startActivity(
-                Intent(this, CustomizeActivity::class.java).putExtra("INTENT_KEY", position)
-            )
+            NavigateAction(this, position, 2).invoke()
         }
     }
 
@@ -76,6 +76,8 @@ class ChooseAvatarActivity : BaseActivity<CategoryBinding>() {
     }
 
     companion object {
+        const val initialValue = 0
+
         @JvmStatic
         suspend fun loadAvatars(activity: ChooseAvatarActivity, data: ArrayList<CustomizeModel>) {
             // An empty list leaves the adapter and sound setting unchanged, and no dialog is
@@ -90,11 +92,10 @@ class ChooseAvatarActivity : BaseActivity<CategoryBinding>() {
                 // With two items the list still shows both, and the prompt opens on top of them.
                 ConfirmDialog(activity, R.string.please_connect_to_the_internet_to_download_more_data, true).apply {
                     show()
-                    // Confirming closes the dialog and then leaves this screen through the back
-                    // dispatcher.
+                    // Confirming only closes the dialog (and restores the immersive mode).
                     onYesClick = {
                         dismiss()
-                        activity.onBackPressedDispatcher.onBackPressed()
+                        AppActivityContracts.updateWindow(true, activity)
                     }
                 }
             }

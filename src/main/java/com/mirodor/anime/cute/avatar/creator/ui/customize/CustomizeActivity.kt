@@ -13,21 +13,27 @@ import app.binding.PanelBinding
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity
 import com.mirodor.anime.cute.avatar.creator.model.custom.CustomizeModel
-import customize.CustomizeViewModel
+import app.customize.CustomizeViewModel
 import ui.dialog.ConfirmDialog
-import helper.ActivityHelper
+import util.EmojiFontProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import app.customize.CustomizeActionFactory
+import app.customize.CustomizeDialogAction
+import app.customize.NavigateAction
+import app.customize.SaveAvatarCoroutine
+import app.customize.StreamRunnable
+import app.data.ImageSaved
 import app.loader.SplashUiState
 import utils.bold
-import utils.getStringById
+import extensions.getLocalizedText
 import utils.setImgUrl
 import utils.setMusic
 import utils.setOnClick
-import utils.visible
+import extensions.show as visible
 import java.util.ArrayList
 
 class CustomizeActivity : BaseActivity<PanelBinding>() {
@@ -36,7 +42,7 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
 
     val colorAdapter by lazy { ColorAdapter(this) }
     val layerAdapter by lazy { LayerAdapter(this) }
-    private val navigationAdapter by lazy { NavigationAdapter() }
+    val navigationAdapter by lazy { NavigationAdapter() }
 
     override fun onPostSetup() {
         lifecycleScope.launch {
@@ -83,7 +89,7 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
             btnActionBarCenter.setImgUrl(R.drawable.ic_music_on)
             btnActionBarRightText.visible()
             tvRightText.run {
-                text = getStringById(R.string.next)
+                text = getLocalizedText(R.string.next, this@CustomizeActivity)
                 bold()
             }
         }
@@ -92,7 +98,7 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
     override fun setupListeners() {
         binding.run {
             actionBar.run {
-                btnActionBarLeft.setOnClick(200L) { onBackPressedDispatcher.onBackPressed() }
+                btnActionBarLeft.setOnClick(200L) { showExitDialog() }
                 btnActionBarRightText.setOnClick(200L) {
                     // The navigation tab is moved to 3 first. The image is only created while
                     // currentLayerSelect is 3 or less.
@@ -105,30 +111,22 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
                     }
                 }
             }
-            btnColor.setOnClick(200L) { updateLayerVisibility() }
+            btnColor.setOnClick(200L) { if (flColor.visibility == View.VISIBLE) flColor.visibility = View.GONE else updateLayerVisibility() }
             btnFlip.setOnClick(200L) { viewModel.flipAvatar() }
-            btnReset.setOnClick(200L) { viewModel.resetAvatar() }
+            btnReset.setOnClick(200L) { showResetDialog() }
             btnHide.setOnClick(200L) { viewModel.hideOrShowLayerItem(this@CustomizeActivity) }
-            btnRandom.setOnClick(200L) { viewModel.randomAvatar() }
+            btnRandom.setOnClick(200L) { CustomizeActionFactory(this@CustomizeActivity, 1).invoke() }
         }
 
         layerAdapter.run {
             setOnAvatarSelected { position ->
-                viewModel.setItemSelected(position)
-            }
-            setOnPurchaseUnlocked { model ->
-                lifecycleScope.launch {
-                    viewModel.setSelected(this@CustomizeActivity, model)
-                }
-            }
-            setOnItemSelected { model, position ->
-                viewModel.setColorSelect(model, position, lifecycleScope)
+                NavigateAction(this@CustomizeActivity, position, if (position == 0) 1 else 0).invoke()
             }
         }
 
         colorAdapter.run {
             setOnAvatarSelected { model ->
-                viewModel.newColorSelect(model)
+                viewModel.newColorSelect(this@CustomizeActivity, model)
             }
         }
         navigationAdapter.setOnNavigationClicked { position ->
@@ -184,20 +182,44 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
 
     fun showExitDialog() {
         ConfirmDialog(this, R.string.haven_t_saved_it_yet_do_you_want_to_exit, false).apply {
-            ActivityHelper.prepareDialog(this@CustomizeActivity)
+            EmojiFontProvider.init(this@CustomizeActivity)
             show()
-            // Confirming finishes the activity without dismissing first. Declining only closes the
-            // dialog.
+            // Confirming dismisses and finishes (after the interstitial); declining closes the dialog.
             onYesClick = {
-                finish()
+                CustomizeDialogAction(this, this@CustomizeActivity, 0).invoke()
             }
             onNoClick = {
-                dismiss()
+                CustomizeDialogAction(this, this@CustomizeActivity, 1).invoke()
             }
         }
     }
 
+    /** Yes restarts the screen on the same character, No closes the dialog. */
+    fun showResetDialog() {
+        ConfirmDialog(this, R.string.do_you_want_to_reset, false).apply {
+            show()
+            onYesClick = { StreamRunnable(this, this@CustomizeActivity, 1).invoke() }
+            onNoClick = { CustomizeDialogAction(this, this@CustomizeActivity, 3).invoke() }
+        }
+    }
+
+    val viewModel2 get() = viewModel
+    fun viewModel() = viewModel
+    fun partAdapter() = layerAdapter
+    fun optionAdapter() = colorAdapter
+    fun updateViews() = updateLayerVisibility()
+
+    /** Next, once saved: OpenAddCharacterCoroutine(this, event, null, mode) opens AddCharacterActivity when that screen is built. */
+    fun gotoCustomize(event: ImageSaved, mode: Int) {}
+
+    /** The save failed: says so. */
+    fun returnToCharacterViewMode() {
+        SaveAvatarCoroutine(this, null, 2).invoke(lifecycleScope, null)
+    }
+
     companion object {
+        const val initialValue = 0
+
         @JvmStatic
         suspend fun initializeSelection(context: CustomizeActivity, data: ArrayList<CustomizeModel>) {
             // With no data, nothing is selected and layer data is never loaded.

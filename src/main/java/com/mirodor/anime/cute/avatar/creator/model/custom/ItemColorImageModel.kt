@@ -1,4 +1,4 @@
-package com.mirodor.anime.cute.avatar.creator.model
+package com.mirodor.anime.cute.avatar.creator.model.custom
 
 /**
  * isSelected is a var, so selection can be toggled in place.

@@ -1,4 +1,4 @@
-package com.mirodor.anime.cute.avatar.creator.model
+package com.mirodor.anime.cute.avatar.creator.model.custom
 
 import java.util.ArrayList
 
