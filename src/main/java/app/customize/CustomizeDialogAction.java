@@ -42,7 +42,7 @@ public final class CustomizeDialogAction implements Function0<Object> {
       }
       case 1: {
          int initialValue = CustomizeActivity.initialValue;
-         // Ids 1 and 3 behave the same: they dismiss the dialog and show loading.
+         // Ids 1 and 3 behave the same: they dismiss the dialog and restore the immersive mode.
          dialog.dismiss();
          AppActivityContracts.updateWindow(true, activity);
          return unit;
