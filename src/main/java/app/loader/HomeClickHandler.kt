@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.ui.SettingsActivity
+import com.mirodor.anime.cute.avatar.creator.ui.choose_avatar.ChooseAvatarActivity
 import com.mirodor.anime.cute.avatar.creator.ui.home.HomeActivity
 import kotlin.system.exitProcess
 
@@ -15,6 +16,7 @@ class HomeClickHandler(private val activity: HomeActivity, private val index: In
     override fun invoke() {
         val screen = when (index) {
             0 -> SettingsActivity::class.java
+            1 -> ChooseAvatarActivity::class.java
             else -> exitProcess(0)
         }
         activity.startActivity(Intent(activity, screen))

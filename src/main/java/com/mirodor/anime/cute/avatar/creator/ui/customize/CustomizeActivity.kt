@@ -1,5 +1,7 @@
 package com.mirodor.anime.cute.avatar.creator.ui.customize
 
+import android.app.ActivityOptions
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -28,6 +30,8 @@ import app.customize.SaveAvatarCoroutine
 import app.customize.StreamRunnable
 import app.data.ImageSaved
 import app.loader.SplashUiState
+import com.facebook.appevents.n_2
+import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
 import utils.bold
 import extensions.getLocalizedText
 import utils.setImgUrl
@@ -209,8 +213,16 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
     fun optionAdapter() = colorAdapter
     fun updateViews() = updateLayerVisibility()
 
-    /** Next, once saved: OpenAddCharacterCoroutine(this, event, null, mode) opens AddCharacterActivity when that screen is built. */
-    fun gotoCustomize(event: ImageSaved, mode: Int) {}
+    /** Next, once saved: opens AddCharacterActivity on the PNG, after the interstitial in mode 1 (OpenAddCharacterCoroutine). */
+    fun gotoCustomize(event: ImageSaved, mode: Int) {
+        val open = {
+            startActivity(
+                Intent(this, AddCharacterActivity::class.java).putExtra("INTENT_KEY", event.path),
+                ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle()
+            )
+        }
+        if (mode == 0) open() else n_2.m(this) { open() }
+    }
 
     /** The save failed: says so. */
     fun returnToCharacterViewMode() {
