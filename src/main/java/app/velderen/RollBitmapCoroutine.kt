@@ -1,7 +1,5 @@
 package app.velderen
 
-import app.actions.DataFlowTask
-import app.collectors.StateCollector
 import app.customize.CustomizeViewModel
 import app.loader.SplashUiState
 import com.mirodor.anime.cute.avatar.creator.ui.lucky_roll.VeldeRenActivity
@@ -16,7 +14,9 @@ class RollBitmapCoroutine(private val activity: VeldeRenActivity, private val ki
     suspend fun run() {
         when (this.kind) {
             0 -> {
-                (activity.collabViewModel.value as SplashUiState).state.collect(StateCollector(activity, 1))
+                (activity.collabViewModel.value as SplashUiState).state.collect { models ->
+                    (activity.rollViewModel.value as VeldeRenViewModel).models.apply { clear(); addAll(models) }
+                }
             }
 
             else -> {
@@ -27,11 +27,12 @@ class RollBitmapCoroutine(private val activity: VeldeRenActivity, private val ki
                     activity,
                     customizeViewModel
                 )
-                // The bitmap goes to DataFlowTask on the main thread. It is null when no model
-                // could be picked.
+                // The bitmap is shown from the main thread. It is null when no model could be
+                // picked, and then nothing is shown.
                 withContext(Dispatchers.Main) {
-                    DataFlowTask(activity, bitmap, null, 2).run()
+                    rollViewModel.rollImage.value = bitmap
                 }
+                activity.applySoundSetting(false)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.velderen
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -9,14 +10,30 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import app.customize.CustomizeViewModel
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import com.mirodor.anime.cute.avatar.creator.model.custom.CustomizeModel
 import com.mirodor.anime.cute.avatar.creator.model.custom.SuggestionModel
+import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
+import com.mirodor.anime.cute.avatar.creator.ui.lucky_roll.VeldeRenActivity
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.io.File
 
 class VeldeRenViewModel: ViewModel() {
     private val width = 512
     private val height = 512
     val models = ArrayList<CustomizeModel>()
     var suggestion = SuggestionModel()
+    val rollImage = MutableStateFlow<Bitmap?>(null)
+
+    /** Continues with the rolled character: Customize opens on it with the rolled selections (its edit mode). */
+    fun next(activity: VeldeRenActivity) {
+        val index = models.indexOfFirst { it.avatar == suggestion.avatarPath }
+        if (index == -1) return
+        File(activity.filesDir, "suggestion_model.json").writeText(Gson().toJson(suggestion))
+        activity.startActivity(
+            Intent(activity, CustomizeActivity::class.java).putExtra("INTENT_KEY", index).putExtra("STATUS_FROM_KEY", 1)
+        )
+    }
 
     /**
      * Call this off the main thread, because each Glide future.get() blocks. It returns null only

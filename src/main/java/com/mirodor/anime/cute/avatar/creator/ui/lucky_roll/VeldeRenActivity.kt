@@ -4,13 +4,16 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdsConfig
-import customize.CustomizeViewModel
+import app.customize.CustomizeViewModel
 import databinding.ActivityLuckyRollBinding
 import app.loader.SplashUiState
+import app.velderen.RollBitmapCoroutine
+import app.velderen.RollClickHandler
 import app.velderen.VeldeRenViewModel
-import util.getStringRes
-import util.setDebouncedClick
-import util.setImage
+import extensions.getLocalizedText
+import extensions.show
+import utils.setOnClick as setDebouncedClick
+import utils.setImgUrl as setImage
 import util.showText
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity
@@ -22,8 +25,9 @@ class VeldeRenActivity : BaseActivity<ActivityLuckyRollBinding>() {
         lifecycleScope.launch {
             // Each emitted bitmap replaces the one shown. Collection stops when the lifecycle
             // scope is cancelled.
-            rollViewModel.rollImage.collect { image -> binding.imvImage.setImageBitmap(image) }
+            rollViewModel.value.rollImage.collect { image -> binding.imvImage.setImageBitmap(image) }
         }
+        lifecycleScope.launch { RollBitmapCoroutine(this@VeldeRenActivity, 0).run() }
     }
 
     override fun getOnImageRes(): Int = R.drawable.ic_music_on
@@ -34,9 +38,9 @@ class VeldeRenActivity : BaseActivity<ActivityLuckyRollBinding>() {
         const val defaultPosition: Int = 0
     }
 
-    private val rollViewModel: VeldeRenViewModel by viewModels()
-    private val collabViewModel: SplashUiState by viewModels()
-    private val resultViewModel: CustomizeViewModel by viewModels()
+    val rollViewModel = viewModels<VeldeRenViewModel>()
+    val collabViewModel = viewModels<SplashUiState>()
+    val resultViewModel = viewModels<CustomizeViewModel>()
 
 
     override fun createBinding() = ActivityLuckyRollBinding.inflate(LayoutInflater.from(this))
@@ -44,20 +48,21 @@ class VeldeRenActivity : BaseActivity<ActivityLuckyRollBinding>() {
     override fun observeData() {
         binding.actionBar.apply {
             btnActionBarLeft.setImage(R.drawable.ic_back)
-            tvCenter.showText(R.string.lucky_roll.getStringRes(this@VeldeRenActivity))
-            tvRightText.text = R.string.next.getStringRes(this@VeldeRenActivity)
+            tvCenter.showText(getLocalizedText(R.string.lucky_roll, this@VeldeRenActivity))
+            tvRightText.text = getLocalizedText(R.string.next, this@VeldeRenActivity)
+            btnActionBarRightText.show()
         }
     }
 
     override fun bindViews(){
-        collabViewModel.load(this)
+        collabViewModel.value.load(this)
     }
 
     override fun onInitData() {
         // This is the first load. onRestart repeats it with the same ad unit and container.
         AdsConfig.getInstance().loadNativeCollab(
             this,
-            R.string.native_cl_roll.getStringRes(this),
+            getLocalizedText(R.string.native_cl_roll, this),
             binding.flNativeCollab
         )
     }
@@ -65,14 +70,14 @@ class VeldeRenActivity : BaseActivity<ActivityLuckyRollBinding>() {
     override fun setupListeners() {
         binding.actionBar.apply {
 
-            btnActionBarLeft.setDebouncedClick(200L) { onBackPressed() }
+            btnActionBarLeft.setDebouncedClick(200L, RollClickHandler(this@VeldeRenActivity, 0))
 
             // This is the text button that observeData labels with the next string.
-            btnActionBarRightText.setDebouncedClick(200L) { rollViewModel.next(this@VeldeRenActivity) }
+            btnActionBarRightText.setDebouncedClick(200L, RollClickHandler(this@VeldeRenActivity, 1))
         }
 
         // Uses the same 200 ms debounce as the action bar buttons.
-        binding.btnRoll.setDebouncedClick(200L) { rollViewModel.roll(this@VeldeRenActivity) }
+        binding.btnRoll.setDebouncedClick(200L, RollClickHandler(this@VeldeRenActivity, 2))
     }
 
     override fun onRestart() {
@@ -81,7 +86,7 @@ class VeldeRenActivity : BaseActivity<ActivityLuckyRollBinding>() {
         // being stopped.
         AdsConfig.getInstance().loadNativeCollab(
             this,
-            R.string.native_cl_roll.getStringRes(this),
+            getLocalizedText(R.string.native_cl_roll, this),
             binding.flNativeCollab
         )
     }
