@@ -27,9 +27,9 @@ class ConfirmDialog(
     override fun getLayoutRes(): Int = layoutId
 
     override fun initListeners() {
-        (getBinding() as ConfirmViewHolder).btnNo.setDebouncedClick(200L) { onNoClick() }
+        (getBinding() as ConfirmViewHolder).btnNo.setDebouncedClick(200L, ConfirmClickListener(this, 0))
 
-        (getBinding() as ConfirmViewHolder).btnYes.setDebouncedClick(200L) { onYesClick() }
+        (getBinding() as ConfirmViewHolder).btnYes.setDebouncedClick(200L, ConfirmClickListener(this, 1))
 
     }
 
