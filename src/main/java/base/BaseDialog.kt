@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import app.binding.ChoiceDialogBinding
 import app.binding.ColorPickerBinding
 import app.binding.ConfirmDialogBinding
 import app.binding.DialogSpeechBinding
@@ -34,6 +35,7 @@ abstract class BaseDialog(activity: Activity) : Dialog(activity, R.style.BaseDia
         R.layout.dialog_color_picker -> ColorPickerBinding(root)
         R.layout.dialog_speech -> DialogSpeechBinding(root)
         R.layout.dialog_rate -> RateViewHolder(root)
+        R.layout.dialog_create_name -> ChoiceDialogBinding(root)
         else -> error("no binding for layout ${getLayoutRes()}")
     }
 }

@@ -1,10 +1,37 @@
 package util
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
 import android.widget.Toast
+import com.mirodor.anime.cute.avatar.creator.ui.home.HomeActivity
+import extensions.getLocalizedText
+import extensions.hide as gone
+import extensions.show as visible
+import utils.finishSplashAd
+import utils.setImgUrl
 
 object AwaitHelper {
     fun showMessage(activity: Activity, resId: Int) {
         Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show()
     }
+
+    /** Back to the screen this one was opened from (My creation reloads its list on return). */
+    fun open(activity: Activity) = activity.finishSplashAd()
+
+    /** Home, closing every screen above it. */
+    fun goHome(activity: Activity) {
+        activity.startActivity(Intent(activity, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+        activity.finishSplashAd()
+    }
+
+    fun setImage(view: ImageView, resId: Int) = view.setImgUrl(resId)
+
+    fun hide(view: View) = view.gone()
+
+    fun show(view: View) = view.visible()
+
+    fun localizedString(id: Int, context: Context) = getLocalizedText(id, context)
 }

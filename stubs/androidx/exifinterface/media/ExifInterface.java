@@ -1,5 +1,5 @@
 // Stand-in for androidx.exifinterface (not served by the registry), which Glide asks for an image's
-// orientation: every image reads as upright.
+// orientation (and My creation's download, by path): every image reads as upright.
 package androidx.exifinterface.media;
 
 import java.io.InputStream;
@@ -10,6 +10,9 @@ public class ExifInterface {
     public static final int ORIENTATION_NORMAL = 1;
 
     public ExifInterface(InputStream inputStream) {
+    }
+
+    public ExifInterface(String filename) {
     }
 
     public int getAttributeInt(String tag, int defaultValue) {

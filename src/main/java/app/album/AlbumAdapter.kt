@@ -7,8 +7,8 @@ import com.mirodor.anime.cute.avatar.creator.databinding.ItemMyAlbumBinding
 import com.mirodor.anime.cute.avatar.creator.model.MyAlbumModel
 import extensions.hide
 import extensions.show
-import extensions.throttleClick
-import images.load
+import app.image.loadImage
+import utils.setOnClick as throttleClick
 
 class AlbumAdapter(
     val context: Context,
@@ -18,13 +18,13 @@ class AlbumAdapter(
      * Every callback defaults to a no-op, so rows can be bound and clicked before a caller assigns
      * them.
      */
-    var onItemClick: (MyAlbumModel, Int) -> Unit = { _, _ -> }
+    var itemFactory: (String, Int) -> Unit = { _, _ -> }
     var onItemLongClick: (Int) -> Unit = {}
     var onItemSelect: (Int) -> Unit = {}
     var onFirstClick: (String) -> Unit = {}
     var onSecondClick: (String) -> Unit = {}
 
-    override fun bindItem(
+    override fun onBind(
         binding: ItemMyAlbumBinding,
         item: MyAlbumModel,
         position: Int
@@ -38,7 +38,7 @@ class AlbumAdapter(
 
                 with(item) {
 
-                    load(path, imvImage)
+                    imvImage.loadImage(path, false)
 
                     // Selection mode shows only the select toggle; otherwise edit and delete take
                     // its place.
@@ -65,7 +65,7 @@ class AlbumAdapter(
                 // position is captured at bind time and stays the same until this row is bound
                 // again.
                 throttleClick(200) {
-                    onItemClick(item, position)
+                    itemFactory(item.path, position)
                 }
 
                 // Returning true consumes the long press, so the row's click handler does not also

@@ -9,23 +9,23 @@ import com.mirodor.anime.cute.avatar.creator.databinding.ItemMyAlbumBinding
 import com.mirodor.anime.cute.avatar.creator.model.MyAlbumModel
 import extensions.hide
 import extensions.show
-import extensions.throttleClick
-import images.loadCropped
+import app.image.loadImage as loadCropped
+import utils.setOnClick as throttleClick
 
 class AlbumSelectAdapter(
         inflater: (LayoutInflater, ViewGroup?, Boolean) -> ItemMyAlbumBinding
 ) : BaseBindingAdapter<MyAlbumModel, ItemMyAlbumBinding>(inflater) {
 
     /**
-     * These are lateinit: each must be assigned before its first click, or the access throws
-     * UninitializedPropertyAccessException.
+     * Every callback defaults to a no-op (LazyProvider case 10), so rows can be bound and clicked
+     * before a caller assigns them.
      */
-    lateinit var onItemClick: (MyAlbumModel, Int) -> Unit
-    lateinit var onItemLongClick: (Int) -> Unit
-    lateinit var onItemSelect: (Int) -> Unit
-    lateinit var onRemoveClick: (String) -> Unit
+    var itemFactory: (String, Int) -> Unit = { _, _ -> }
+    var onItemLongClick: (Int) -> Unit = {}
+    var onItemSelect: (Int) -> Unit = {}
+    var onRemoveClick: (String) -> Unit = {}
 
-    override fun bindItem(
+    override fun onBind(
             binding: ItemMyAlbumBinding,
             item: MyAlbumModel,
             position: Int
@@ -67,7 +67,7 @@ class AlbumSelectAdapter(
                 // position is captured at bind time and stays the same until this row is bound
                 // again.
                 throttleClick(200) {
-                    onItemClick(item, position)
+                    itemFactory(item.path, position)
                 }
 
                 // Returning true consumes the long press, so the row's click handler does not also

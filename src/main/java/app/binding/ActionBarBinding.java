@@ -57,6 +57,22 @@ public final class ActionBarBinding implements ViewBinding {
     this.tvRightText = tvRightText;
   }
 
+  /** The view screen's names: back (left), edit (next to right), delete or share (right). */
+  @NonNull
+  public ImageView getBackIcon() {
+    return btnActionBarLeft;
+  }
+
+  @NonNull
+  public ImageView getEditIcon() {
+    return btnActionBarNextToRight;
+  }
+
+  @NonNull
+  public ImageView getActionIcon() {
+    return btnActionBarRight;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

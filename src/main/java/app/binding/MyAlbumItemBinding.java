@@ -46,7 +46,7 @@ public final class MyAlbumItemBinding implements ViewBinding {
 
   @NonNull
   public static MyAlbumItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      ViewGroup parent, boolean attachToParent) {
     // Inflate detached so that the layout root, not parent, is returned; attaching is done by hand
     // below.
     View rootView = inflater.inflate(R.layout.item_my_album, parent, false);

@@ -7,8 +7,8 @@ import android.util.Log
 import base.BaseAction
 import app.actions.AvatarWorkCoroutine
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
-import exif.ExifReader
-import flows.collectState
+import androidx.exifinterface.media.ExifInterface as ExifReader
+import kotlinx.coroutines.flow.last as collectState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow

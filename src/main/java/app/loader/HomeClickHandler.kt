@@ -6,6 +6,7 @@ import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.ui.SettingsActivity
 import com.mirodor.anime.cute.avatar.creator.ui.choose_avatar.ChooseAvatarActivity
 import com.mirodor.anime.cute.avatar.creator.ui.home.HomeActivity
+import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
 import kotlin.system.exitProcess
 
 /** Home's controls: 0 settings, 1 maker, 2 lucky roll, 3 creation; 4 ends the app. */
@@ -17,6 +18,7 @@ class HomeClickHandler(private val activity: HomeActivity, private val index: In
         val screen = when (index) {
             0 -> SettingsActivity::class.java
             1 -> ChooseAvatarActivity::class.java
+            3 -> MyCreationActivity::class.java
             else -> exitProcess(0)
         }
         activity.startActivity(Intent(activity, screen))

@@ -44,6 +44,12 @@ class SplashUiState : ViewModel() {
 
     fun attach(context: Context) = loadData(context)
 
+    /** Loads the characters again (the online ones too, when none are cached). */
+    fun fetchData(context: Context) {
+        started = false
+        loadData(context)
+    }
+
     /** The loaded characters, once the load has ended (an empty list when there are none). */
     suspend fun getAvatarList(): ArrayList<CustomizeModel> {
         loadState.first { it != LoadState.LOADING }

@@ -4,13 +4,10 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.support.v4.media.session.a_2
 import app.actions.AvatarWorkCoroutine
-import app.actions.DispatchFunction
-import app.actions.PredicateAdapter
-import app.collections.CollectionsFactory
-import app.flow.FlowCollectorAdapter
-import app.helper.AwaitHelper
+import com.mirodor.anime.cute.avatar.creator.model.custom.SuggestionModel
+import util.AwaitHelper
+import java.io.File
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.ui.view.ViewActivity
 import com.google.gson.Gson
@@ -36,14 +33,14 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
             3 -> {
                 activity.loadData()
                 val h = activity.suggestionHolder()
-                if (h.sourceType == 0) {
+                if (h.status == 0) {
                     // Remove the matching entries from the locally saved edit list
-                    var value = emptyList<String>()
+                    var value = emptyList<SuggestionModel>()
                     try {
                         // A missing file is not an error here: the list stays empty and the
                         // rewrite below creates the file.
                         val data = activity.openFileInput("data_edit.json").bufferedReader().use { it.readText() }
-                        val type = object : TypeToken<List<String>>() {}.type
+                        val type = object : TypeToken<List<SuggestionModel>>() {}.type
                         // Gson returns null for empty input, so an empty file counts as an empty
                         // list.
                         value = Gson().fromJson(data, type) ?: emptyList()
@@ -53,8 +50,9 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
                     }
                     // Copied because value may be the read-only emptyList(), which removeIf cannot
                     // change.
-                    val newList = ArrayList<String>(value)
-                    newList.removeIf(PredicateAdapter(DispatchFunction(h, 6), 1))
+                    val newList = ArrayList<SuggestionModel>(value)
+                    // DispatchFunction case 6: the record of this picture.
+                    newList.removeIf { it.pathInternalEdit == h.imagePath.value }
                     try {
                         val json = Gson().toJson(newList)
                         // MODE_PRIVATE truncates, so the whole file is replaced by the filtered
@@ -66,7 +64,7 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
                         e.printStackTrace()
                     }
                 } else
-                    a_2.e(CollectionsFactory.create(arrayOf(h.itemKey.value)))
+                    File(h.imagePath.value).delete()
                 // Both branches finish like case 2, on the main thread.
                 withContext(Dispatchers.Main) { ViewActivityCoroutine(activity, 2).run() }
             }
@@ -77,7 +75,7 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
                 if (bitmap == null)
                     activity.showToast(R.string.download_failed_please_try_again_later)
                 else
-                    FlowCollectorAdapter(AvatarWorkCoroutine(activity, bitmap, null, 12))
+                    AvatarWorkCoroutine(activity, bitmap).build()
                         .collect(ViewStateCollector(activity, 2))
             }
             5 -> {
@@ -90,9 +88,9 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
                             ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
 
                         if (isConnected) {
-                            it.isRequested = true
+                            it.initialized = true
                             it.query = activity.suggestionHolder().imagePath.value
-                            activity.avatarViewModel().start(activity)
+                            activity.avatarViewModel().fetchData(activity)
                             return
                         }
                     }

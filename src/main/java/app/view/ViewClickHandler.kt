@@ -5,13 +5,14 @@ import android.view.View
 
 import androidx.lifecycle.lifecycleScope
 
-import app.actions.DeferredAction
-import app.compat.PermissionRequests
-import app.constants.Permissions
-import app.font.EmojiFontProvider
-import app.helper.AwaitHelper
+import androidx.core.app.ActivityCompat
+import app.access.hasPermissions
+import app.access.openAppSettings
+import app.access.storagePermissions
+import util.EmojiFontProvider
+import util.AwaitHelper
+import utils.AppActivityContracts.updateWindow
 import app.permission.PermissionViewModel
-import app.system.PermissionUtils
 
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.ui.view.ViewActivity
@@ -34,32 +35,32 @@ class ViewClickHandler(
         when (this.actionId) {
             0 -> {
                 // The cast throws if the mode value is not a Number.
-                if ((activity.screenModel().screenState.mode.value as Number).toInt() == 0) {
+                if ((activity.screenModel().viewState.value as Number).toInt() == 0) {
                     com.facebook.appevents.n_2.m(activity, ViewActionCallback(activity, 2))
                 } else {
                     AwaitHelper.goHome(activity)
                 }
             }
             1 -> com.facebook.appevents.n_2.m(activity, ViewActionCallback(activity, 3))
-            2  -> activity.lifecycleScope.launch(Dispatchers.IO, block = ViewActivityCoroutine(activity, null, 6))
+            2  -> activity.lifecycleScope.launch(Dispatchers.IO) { ViewActivityCoroutine(activity, 6).run() }
             3 -> {
-                if ((activity.screenModel().screenState.mode.value as Number).toInt() == 0) {
+                if ((activity.screenModel().viewState.value as Number).toInt() == 0) {
                     val createConfirmDialog = ConfirmDialog(
                         activity,
                         R.string.do_you_want_to_delete,
                         false
                     )
-                    EmojiFontProvider.prepare(activity)
+                    EmojiFontProvider.init(activity)
                     createConfirmDialog.show()
-                    createConfirmDialog.onNoClick = DeferredAction(6, createConfirmDialog, activity)
-                    createConfirmDialog.onYesClick = ViewActionCallback(activity, 0)
+                    createConfirmDialog.onNoClick = { createConfirmDialog.dismiss(); updateWindow(false, activity) }
+                    createConfirmDialog.onYesClick = { createConfirmDialog.dismiss(); ViewActionCallback(activity, 0)() }
                 } else {
                     activity.shareImage()
                 }
             }
             4 -> {
                 val binding = activity.binding!!
-                if ((activity.screenModel().screenState.mode.value as Number).toInt() == 0) {
+                if ((activity.screenModel().viewState.value as Number).toInt() == 0) {
                     activity.shareImage()
                 } else {
                     com.facebook.appevents.n_2.m(activity, ViewActionCallback(activity, 1))
@@ -72,23 +73,23 @@ class ViewClickHandler(
                     activity.downloadImage()
                 } else {
                     val permissionModel = permissionModelLazy.value
-                    val permissions = Permissions.STORAGE
+                    val permissions = storagePermissions()
                     // Below API 29, the download runs only once the storage permissions are
                     // already held.
-                    if (PermissionUtils.hasPermissions(activity, permissions)) {
+                    if (hasPermissions(activity, permissions)) {
                         activity.downloadImage()
                     } else if ((permissionModelLazy.value as PermissionViewModel).shouldPrompt(
-                            activity.viewModel,
+                            activity.sharePreference,
                             true
                         )
                     ) {
                         // When the model says to prompt, the user is sent to the app settings
                         // instead of the system permission request.
-                        PermissionUtils.openAppSettings(activity)
+                        openAppSettings(activity)
                     } else {
                         // Otherwise the system request is shown, with 999 as the request code that
                         // identifies its result.
-                        PermissionRequests.request(activity, permissions, 999)
+                        ActivityCompat.requestPermissions(activity, permissions, 999)
                     }
                 }
             }

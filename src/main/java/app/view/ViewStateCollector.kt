@@ -1,9 +1,9 @@
 package app.view
 
 import app.ads.NativeAdLoader
-import app.error.AbortException
-import app.helper.AwaitHelper
-import app.state.LoadState
+import java.util.concurrent.CancellationException as AbortException
+import util.AwaitHelper
+import state.LoadState
 
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.ui.view.ViewActivity
@@ -82,17 +82,15 @@ class ViewStateCollector(
             1 -> {
                 // Both active states turn the sound setting off before the main-thread work runs.
                 activity.applySoundSetting(false)
-                withContext(
-                    Dispatchers.Main,
-                    ViewStateCoroutine(activity, null, 1)
-                )
+                withContext(Dispatchers.Main) {
+                    activity.showToast(R.string.download_success)
+                }
             }
             2 -> {
                 activity.applySoundSetting(false)
-                withContext(
-                    Dispatchers.Main,
-                    ViewStateCoroutine(activity, null, 0)
-                )
+                withContext(Dispatchers.Main) {
+                    activity.showToast(R.string.download_failed_please_try_again_later)
+                }
             }
             else -> throw AbortException()
         }

@@ -14,12 +14,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.access.hasPermissions
 import app.access.openAppSettings
-import app.creation.CreationPermissions
+import app.access.storagePermissions
 import ui.dialog.ChoiceDialog
 import app.media.processImages
 import app.sticker.StickerPack
-import app.ui.hideKeyboard
-import app.utils.showToast
+import util.EmojiFontProvider.init as hideKeyboard
 
 /**
  * One handler serves many UI callbacks. kind picks the branch, and data must have the type that
@@ -38,7 +37,7 @@ class CreationActionHandler(private val activity: MyCreationActivity, private va
 			}
 			2 -> {
 				val it = data as String
-				activity.lifecycleScope.launch(Dispatchers.IO, block = NetworkCheckLoader(activity, it, null, 1))
+				activity.lifecycleScope.launch(Dispatchers.IO) { NetworkCheckLoader(activity, it, 1).run() }
 			}
 			3 -> {
 				val it = data as String
@@ -93,7 +92,7 @@ class CreationActionHandler(private val activity: MyCreationActivity, private va
 						}
 					}else{
 						val alertDialog = AlertDialog.Builder(activity)
-							.setNegativeButton("Ok", com.facebook.login.f_2(activity, 1))
+							.setNegativeButton("Ok", null)
 							.create()
 						alertDialog.setTitle(activity.getString(R.string.invalid_action))
 						alertDialog.setMessage(activity.getString(R.string.invalid_action_msg))
@@ -114,11 +113,11 @@ class CreationActionHandler(private val activity: MyCreationActivity, private va
 				
 				val selectedPaths = activity.myCreationViewModel.getSelectedPaths()
 				if (selectedPaths.isEmpty()) {
-					activity.showMessage(R.string.please_select_an_image)
+					activity.showToast(R.string.please_select_an_image)
 				} else {
 					// putParcelableArrayListExtra needs an ArrayList, so the URIs are copied into
 					// one.
-					val uris = ArrayList(activity.myCreationViewModel.toContentUris(activity, selectedPaths))
+					val uris = ArrayList(SuggestionEditViewModel.toContentUris(activity, selectedPaths))
 					for (uri in uris) {
 						// The grant happens before the start attempt, so it stays in place even if
 						// no activity handles the intent.
@@ -131,6 +130,8 @@ class CreationActionHandler(private val activity: MyCreationActivity, private va
 					val intent = Intent("org.telegram.messenger.CREATE_STICKER_PACK")
 					intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
 					intent.putExtra("IMPORTER", activity.getPackageName())
+					// Telegram's import asks for the emoji of every sticker.
+					intent.putStringArrayListExtra("STICKER_EMOJIS", ArrayList(uris.map { "😀" }))
 					intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
 					intent.type = "image/*"
 					try {
@@ -147,9 +148,9 @@ class CreationActionHandler(private val activity: MyCreationActivity, private va
 				// A pack must hold 3 to 30 paths inclusive. Outside that range only a message is
 				// shown.
 				if (paths.size < 3) {
-					activity.showMessage(R.string.limit_3_items)
+					activity.showToast(R.string.limit_3_items)
 				} else if (paths.size > 30) {
-					activity.showMessage(R.string.limit_30_items)
+					activity.showToast(R.string.limit_30_items)
 				} else {
 					val dialog = ChoiceDialog(activity)
 					hideKeyboard(activity)
@@ -166,7 +167,7 @@ class CreationActionHandler(private val activity: MyCreationActivity, private va
 				
 				val selectedPaths = activity.myCreationViewModel.getSelectedPaths()
 				if (selectedPaths.isEmpty()) {
-					activity.showMessage(R.string.please_select_an_image)
+					activity.showToast(R.string.please_select_an_image)
 				} else {
 					processImages(activity, selectedPaths, CreationCallback(activity, 0))
 				}
@@ -178,13 +179,13 @@ class CreationActionHandler(private val activity: MyCreationActivity, private va
 				// From Android 10 (Q) on, deletion goes ahead with no permission check. Older
 				// versions need CreationPermissions.PERMISSIONS.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-					activity.deleteSelected()
+					activity.downloadSelected()
 				} else {
-					val permissionViewModel = launcher.value
-					val permissions = CreationPermissions.PERMISSIONS
+					val permissionViewModel = launcher
+					val permissions = storagePermissions()
 					if (hasPermissions(activity, permissions)) {
-						activity.deleteSelected()
-					} else if (permissionViewModel.shouldPrompt(activity.appPrefs(), true)) {
+						activity.downloadSelected()
+					} else if (permissionViewModel.shouldPrompt(activity.sharePreference, true)) {
 						openAppSettings(activity)
 					} else {
 						// 999 is the request code the permission result callback will receive.

@@ -3,12 +3,13 @@ package app.avatar.suggestion
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.ScreenBinding
-import app.state.LoadState
-import app.utils.gone
-import app.utils.setMargin
-import app.utils.setSizeDp
-import app.utils.visible
+import state.LoadState
+import extensions.hide as gone
+import extensions.setMargin
+import extensions.setElevationDp as setSizeDp
+import extensions.show as visible
 import com.mirodor.anime.cute.avatar.creator.R
+import com.mirodor.anime.cute.avatar.creator.model.MyAlbumModel
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -49,7 +50,7 @@ class CreationStateCollector(private val activity: MyCreationActivity, private v
 						btnDesignTab.setBackgroundResource(R.drawable.bg_option_not_select_right)
 						rvCharacter.visible()
 						rvDesign.gone()
-						layoutEmpty.setVisibility(if (activity.myCreationViewModel.albumItems.state.value.isEmpty()) View.VISIBLE else View.GONE)
+						layoutEmpty.setVisibility(if (activity.myCreationViewModel.albumItems.value.isEmpty()) View.VISIBLE else View.GONE)
 						tvEmpty.setText(activity.getString(R.string.no_item_is_here))
 					} else {
 						btnCharacterTab.setTextColor(activity.getColor(R.color.gray_80))
@@ -64,13 +65,13 @@ class CreationStateCollector(private val activity: MyCreationActivity, private v
 						btnDesignTab.setBackgroundResource(R.drawable.bg_option_selected)
 						rvCharacter.gone()
 						rvDesign.visible()
-						layoutEmpty.setVisibility(if (activity.myCreationViewModel.avatarItems.state.value.isEmpty()) View.VISIBLE else View.GONE)
+						layoutEmpty.setVisibility(if (activity.myCreationViewModel.avatarItems.value.isEmpty()) View.VISIBLE else View.GONE)
 						tvEmpty.setText(activity.getString(R.string.no_item_is_here_2))
 					}
 					activity.loadList()
 					
 					// Every tab change starts another ObserveCreationsJob with kind 10.
-					activity.lifecycleScope.launch(block = ObserveCreationsJob(activity, null, 10))
+					activity.lifecycleScope.launch { ObserveCreationsJob(activity, 10).run() }
 				}
 			}
 			1 -> {
@@ -79,24 +80,24 @@ class CreationStateCollector(private val activity: MyCreationActivity, private v
 			}
 			2 -> {
 				@Suppress("UNCHECKED_CAST")
-				val avatars = data as ArrayList<String>
-				activity.characterAdapter.value.submit(avatars)
+				val avatars = data as ArrayList<MyAlbumModel>
+				activity.characterAdapter.submitList(avatars)
 				// The empty layout is changed only while this list's tab is current, so an update
 				// to the hidden list cannot hide or show it.
-				if (activity.myCreationViewModel.tabIndexFlow.state.value == 0) {
+				if (activity.myCreationViewModel.tabIndexFlow.value == 0) {
 					val binding = activity.binding!! as ScreenBinding
 					binding.emptyLayout.setVisibility(if (avatars.isEmpty()) View.VISIBLE else View.GONE)
 				}
 				
 				// Every avatar list update starts another ObserveCreationsJob with kind 9.
-				activity.lifecycleScope.launch(block = ObserveCreationsJob(activity, null, 9))
+				activity.lifecycleScope.launch { ObserveCreationsJob(activity, 9).run() }
 			}
 			3 -> {
 				@Suppress("UNCHECKED_CAST")
-				val designs = data as ArrayList<String>
-				activity.designAdapter.value.submit(designs)
+				val designs = data as ArrayList<MyAlbumModel>
+				activity.designAdapter.submitList(designs)
 				// Same rule as the avatar branch, for tab 1.
-				if (activity.myCreationViewModel.tabIndexFlow.state.value == 1) {
+				if (activity.myCreationViewModel.tabIndexFlow.value == 1) {
 					val binding = activity.binding!! as ScreenBinding
 					binding.emptyLayout.setVisibility(if (designs.isEmpty()) View.VISIBLE else View.GONE)
 				}
@@ -108,15 +109,15 @@ class CreationStateCollector(private val activity: MyCreationActivity, private v
 					// Before initialization, a tab still at -1 defaults to 0. Afterwards, the list
 					// is reloaded on IO with the current query.
 					if (!activity.myCreationViewModel.initialized) {
-						if (activity.myCreationViewModel.tabIndexFlow.state.value == -1) {
+						if (activity.myCreationViewModel.tabIndexFlow.value == -1) {
 							activity.myCreationViewModel.setTabIndex(0)
 						} else {
-							val index = activity.myCreationViewModel.tabIndexFlow.state.value
+							val index = activity.myCreationViewModel.tabIndexFlow.value
 							activity.myCreationViewModel.setTabIndex(index)
 						}
 					} else {
 						val query = activity.myCreationViewModel.query
-						activity.lifecycleScope.launch(Dispatchers.IO, block = NetworkCheckLoader(activity, query, null, 1))
+						activity.lifecycleScope.launch(Dispatchers.IO) { NetworkCheckLoader(activity, query, 1).run() }
 					}
 				}
 			}

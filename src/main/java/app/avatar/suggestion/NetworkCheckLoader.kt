@@ -34,24 +34,24 @@ class NetworkCheckLoader(private val activity: MyCreationActivity, private val q
         with(activity) { with(myCreationViewModel) {
             // Fetch only when focus is requested, at most 2 items exist and the device is online.
             // The return skips showLoading(false).
-            if (shouldRequestFocus && shareViewModel.items.value.size <= 2 && isInternetAvailable()) {
-                isSearch = true
-                SEARCH = query
+            if (requiresNetwork && shareViewModel.items.value.size <= 2 && isInternetAvailable()) {
+                initialized = true
+                this.query = this@NetworkCheckLoader.query
                 shareViewModel.fetchData(activity)
                 return
             }
             // Connectivity is queried again here, so the result can differ from the check above.
-            if (shouldRequestFocus && shareViewModel.items.value.size <= 2 && !isInternetAvailable()) {
-                showLoading(false); toast(R.string.no_internet)
+            if (requiresNetwork && shareViewModel.items.value.size <= 2 && !isInternetAvailable()) {
+                applySoundSetting(false); showToast(R.string.no_internet)
             }
-            else { showLoading(false); refresh(activity, ActivityCallback(activity, 3)) }
+            else { applySoundSetting(false); checkNetwork(activity) { openEditor(activity) } }
         }}
     }
 
     suspend fun loadSuggestion() {
         with(activity) {
             loadData()
-            myCreationViewModel.search(this, query, shareViewModel.items.value)
+            myCreationViewModel.loadSuggestion(this, query, shareViewModel.items.value)
             // The check shows or hides loading and toasts, so it runs on Main.
             withContext(Dispatchers.Main) { checkNetwork() }
         }

@@ -1,10 +1,11 @@
 package app.avatar.suggestion
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
 import kotlinx.coroutines.delay
-import tasks.ActivityTask
-import utils.ActivityUtils
+import kotlinx.coroutines.launch
+import utils.AppActivityContracts as ActivityUtils
 
 /**
  * caseIndex picks one job. Cases 0 to 5 collect a flow, and collect suspends until that flow ends
@@ -14,18 +15,19 @@ class ObserveCreationsJob(private val activity: MyCreationActivity, private val 
     suspend fun run() {
         with(activity) {
             when (caseIndex) {
-                0 -> { myCreationViewModel.uiState.collect(CreationStateCollector(this, 0)) }
+                0 -> { myCreationViewModel.tabIndexFlow.collect(CreationStateCollector(this, 0)) }
                 1 -> { myCreationViewModel.messageFlow.collect(CreationStateCollector(this, 1)) }
                 2 -> { myCreationViewModel.albumItems.collect(CreationStateCollector(this, 2)) }
                 3 -> { myCreationViewModel.avatarItems.collect(CreationStateCollector(this, 3)) }
                 4 -> { shareViewModel.items.collect(CreationStateCollector(this, 4)) }
                 5 -> { myCreationViewModel.allSelected.collect(CreationStateCollector(this, 5)) }
-                6 -> { T_2.h(this, ActivityTask(this, null, 7)) }
+                // AvatarTaskCoroutine case 7: the six collectors, while the screen is started.
+                6 -> { repeatOnLifecycle(Lifecycle.State.STARTED) { for (i in 0..5) launch { ObserveCreationsJob(activity, i).run() } } }
                 7 -> { loadData() }
                 // Case 8 and any unknown index both wait 300 ms before calling toggle.
-                8 -> { delay(300); ActivityUtils.toggle(true, this) }
-                9 -> { showLoading(false) }
-                else -> { delay(300); ActivityUtils.toggle(true, this) }
+                8 -> { delay(300); ActivityUtils.updateWindow(true, this) }
+                9 -> { applySoundSetting(false) }
+                else -> { delay(300); ActivityUtils.updateWindow(true, this) }
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import ui.dialog.ChoiceDialog
 import app.sticker.StickerPack
 import app.sticker.StickerPackRegistry
-import app.utils.setLoading
+import utils.AppActivityContracts.updateWindow as setLoading
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
 import kotlin.random.Random
 
@@ -19,7 +19,7 @@ class StickerPackCreator(private val activity: MyCreationActivity,
 		setLoading(false, activity)
 		
 		val callback = CreationActionHandler(activity, 9)
-		val uris = activity.myCreationViewModel.toContentUris(activity, selectedItems)
+		val uris = SuggestionEditViewModel.toContentUris(activity, selectedItems)
 		// 10 characters drawn at random from 62 letters and digits.
 		val identifier = (1..10).map {
 			"ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"[Random.nextInt(62)]

@@ -1,13 +1,21 @@
 package app.avatar.suggestion
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
-import app.actions.DeferredCallback
-import app.state.LoadState
+import com.mirodor.anime.cute.avatar.creator.R
+import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
+import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ui.dialog.ConfirmDialog
+import utils.AppActivityContracts.updateWindow
+import state.LoadState
 import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity
 import com.mirodor.anime.cute.avatar.creator.model.MyAlbumModel
 import com.mirodor.anime.cute.avatar.creator.model.custom.CustomizeModel
@@ -26,7 +34,7 @@ import java.io.FileNotFoundException
  */
 class SuggestionEditViewModel : ViewModel() {
 
-    val tabIndexState = MutableStateFlow(0)
+    val tabIndexState = MutableStateFlow(-1)
     val tabIndexFlow: StateFlow<Int> = tabIndexState.asStateFlow()
 
     val allSelectedState = MutableStateFlow(false)
@@ -52,12 +60,18 @@ class SuggestionEditViewModel : ViewModel() {
      * When no network is needed, action runs at once. Otherwise the result of the connectivity
      * check goes to DeferredCallback as SUCCESS or FAIL, and action is not called here.
      */
-    fun checkNetwork(activity: BaseActivity, action: () -> Unit) {
+    fun checkNetwork(activity: BaseActivity<*>, action: () -> Unit) {
         if (!requiresNetwork) {
             action.invoke()
             return
         }
-        val callback = DeferredCallback(5, action, activity)
+        // DeferredCallback case 5: offline, a dialog asks for the internet (Yes closes it, DeferredAction case 5).
+        val callback = { state: LoadState ->
+            if (state == LoadState.SUCCESS) action() else ConfirmDialog(activity, R.string.please_check_your_internet, true).apply {
+                show()
+                onYesClick = { dismiss(); updateWindow(false, activity) }
+            }
+        }
         val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectivityManager.activeNetwork
         // The device counts as online only when the active network reports the INTERNET
@@ -107,7 +121,7 @@ class SuggestionEditViewModel : ViewModel() {
         val avatar = current.avatarPath
         // The index is -1 when no customization uses this avatar, the same as the starting value.
         selectedIndex = customs.indexOfFirst { it.avatar == avatar }
-        requiresNetwork = "lvt".contains(current.avatarPath)
+        requiresNetwork = current.avatarPath.contains("lvt")
 
         // A failed write is only logged, and the suggestion loaded above stays in place.
         try {
@@ -135,6 +149,30 @@ class SuggestionEditViewModel : ViewModel() {
             )
         }
         return selected
+    }
+
+    /** Opens Customize in edit mode on the loaded record (suggestion_model.json): its character's index, STATUS_FROM_KEY 1. */
+    fun openEditor(activity: Activity) {
+        activity.startActivity(Intent(activity, CustomizeActivity::class.java).putExtra("INTENT_KEY", selectedIndex).putExtra("STATUS_FROM_KEY", 1))
+    }
+
+    /**
+     * Deletes the pictures at paths: on tab 0 their records leave data_edit.json (the others stay),
+     * on tab 1 their files; then the list reloads (AvatarTaskCoroutine case 8).
+     */
+    suspend fun deleteImages(activity: MyCreationActivity, paths: List<String>) {
+        activity.loadData()
+        withContext(Dispatchers.IO) {
+            if (tabIndexState.value == 0) {
+                val file = File(activity.filesDir, "data_edit.json")
+                val records: ArrayList<SuggestionModel> = if (file.exists()) Gson().fromJson(file.readText(), object : TypeToken<ArrayList<SuggestionModel>>() {}.type) else arrayListOf()
+                records.removeAll { it.pathInternalEdit in paths }
+                file.writeText(Gson().toJson(records))
+            } else paths.forEach { File(it).delete() }
+        }
+        activity.applySoundSetting(false)
+        updateWindow(false, activity)
+        activity.loadList()
     }
 
     fun setTabIndex(index: Int) {

@@ -24,6 +24,7 @@ import app.actions.FocusChangeListener
 import app.actions.InputTextWatcher
 import app.binding.EditorBinding
 import app.data.ImageError
+import app.data.ImageSaved
 import app.data.LoadingState
 import app.ui.adapter.BackgroundAdapter
 import app.ui.adapter.FontAdapter
@@ -185,9 +186,7 @@ class AddCharacterActivity : BaseActivity<EditorBinding>() {
 
     /**
      * Renders the background and the canvas (without the selection frame) to a PNG in
-     * filesDir/"Anime Character", the folder My creation lists. ViewActivity (issue "My creation
-     * and View") opens next with handleEvent(ImageSaved(path)) once it builds; until then saving
-     * stops here.
+     * filesDir/"Anime Character", the folder My creation lists; View opens next on it (TYPE_KEY 1).
      */
     suspend fun saveCharacter(binding: EditorBinding) {
         val collector = AddCharacterCollector(3, this)
@@ -201,6 +200,7 @@ class AddCharacterActivity : BaseActivity<EditorBinding>() {
             val file = File(File(filesDir, "Anime Character").apply { mkdirs() }, "${System.currentTimeMillis()}.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             setBusy(true)
+            collector.handleEvent(ImageSaved(file.absolutePath))
         } catch (e: Exception) {
             collector.handleEvent(ImageError)
         }

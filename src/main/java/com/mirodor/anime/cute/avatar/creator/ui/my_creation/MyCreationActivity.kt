@@ -25,15 +25,15 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import databinding.ActivityMyCreationBinding
 import ui.dialog.ConfirmDialog
-import display.prepareForDialog
-import extensions.applyFont
-import extensions.applyText
-import extensions.gone
+import util.EmojiFontProvider.init as prepareForDialog
+import util.startMarquee as applyFont
+import util.showText as applyText
+import extensions.hide as gone
 import extensions.invisible
-import extensions.resolveString
-import extensions.setDrawableRes
-import extensions.setOnSingleClickListener
-import extensions.visible
+import extensions.getLocalizedText as resolveString
+import utils.setImgUrl as setDrawableRes
+import utils.setOnClick as setOnSingleClickListener
+import extensions.show as visible
 import java.io.File
 import java.io.FileNotFoundException
 import kotlinx.coroutines.flow.collectLatest
@@ -41,7 +41,12 @@ import kotlinx.coroutines.launch
 import app.loader.SplashUiState
 import app.permission.PermissionViewModel
 import state.LoadState
+import app.album.AlbumItemInflater
+import app.avatar.suggestion.CreationActionHandler
 import app.avatar.suggestion.ImagePathHandler
+import app.avatar.suggestion.ObserveCreationsJob
+import app.creation.LoadImagesFlow
+import utils.AppActivityContracts.updateWindow
 import app.avatar.suggestion.RecyclerTouchListener
 import app.avatar.suggestion.SuggestionEditViewModel
 import utils.finishSplashAd
@@ -51,23 +56,23 @@ import utils.finishSplashAd
  * data_edit.json, and tab 1 reads image files from the "Anime Character" folder under filesDir.
  */
 class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() {
-    private val myCreationViewModel: SuggestionEditViewModel by viewModels()
+    val myCreationViewModel: SuggestionEditViewModel by viewModels()
 
-    private val permissionViewModel: PermissionViewModel by viewModels()
-    private val shareViewModel: SplashUiState by viewModels()
+    val permissionViewModel: PermissionViewModel by viewModels()
+    val shareViewModel: SplashUiState by viewModels()
 
-    private val characterAdapter: AlbumAdapter by lazy { AlbumAdapter(this) }
+    val characterAdapter: AlbumAdapter by lazy { AlbumAdapter(this) }
 
-    private val designAdapter: AlbumSelectAdapter by lazy { AlbumSelectAdapter() }
+    val designAdapter: AlbumSelectAdapter by lazy { AlbumSelectAdapter(AlbumItemInflater) }
 
     override fun createBinding() = ActivityMyCreationBinding.inflate(LayoutInflater.from(this))
 
     // Loading shows the progress state; any other state ends it and reports the result.
-    private suspend fun handleDownloadState(state: LoadState) {
+    suspend fun downloadSelectedImages(state: LoadState) {
         when (state) {
-            LoadState.Loading -> showLoading()
+            LoadState.LOADING -> loadData()
 
-            LoadState.Success -> {
+            LoadState.SUCCESS -> {
                 applySoundSetting(false)
                 showToast(R.string.download_success)
             }
@@ -79,11 +84,11 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
         }
     }
 
-    override fun getThemeMusic(): Int = R.raw.theme
+    override fun getMusicRes(): Int = R.raw.theme
 
-    override fun getMusicOffIcon(): Int = R.drawable.ic_music_off
+    override fun getOffImageRes(): Int = R.drawable.ic_music_off
 
-    override fun getMusicOnIcon(): Int = R.drawable.ic_music_on
+    override fun getOnImageRes(): Int = R.drawable.ic_music_on
 
     override fun observeData() {
         binding.run {
@@ -138,14 +143,14 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
                 // returns without acting.
                 for (grantResult in grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        permissionViewModel.updateStorageCount(getViewModel(), false)
+                        permissionViewModel.updateStorageCount(sharePreference, false)
                         return
                     }
                 }
-                permissionViewModel.updateStorageCount(getViewModel(), true)
-                deleteSelected()
+                permissionViewModel.updateStorageCount(sharePreference, true)
+                downloadSelected()
             } else {
-                permissionViewModel.updateStorageCount(getViewModel(), false)
+                permissionViewModel.updateStorageCount(sharePreference, false)
             }
         }
     }
@@ -157,6 +162,7 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
             resolveString(R.string.native_cl_myCreation, this),
             binding.flNativeCollab
         )
+        loadList()
     }
 
     override fun onPostInit() {
@@ -172,23 +178,13 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
     }
 
     override fun onPostSetup() {
-        // collect rather than collectLatest, so every download state is handled in order and none
-        // is dropped by a newer one.
+        // The screen's collectors (tab, download state, both lists, the characters, the selection).
         lifecycleScope.launch {
-            myCreationViewModel.downloadState.collect { state ->
-                handleDownloadState(state)
-            }
+            ObserveCreationsJob(this@MyCreationActivity, 6).run()
         }
     }
 
     override fun bindViews() {
-        lifecycleScope.launch {
-            // Every refresh emission shows the delete button and the bottom bar for the current
-            // tab.
-            myCreationViewModel.refreshState.collectLatest {
-                updateEmptyState(false)
-            }
-        }
         binding.run {
             rcvCharacter.adapter = characterAdapter
             // No item animations run when updateSelection replaces a list with fresh copies.
@@ -196,9 +192,7 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
             rcvDesign.adapter = designAdapter
             rcvDesign.itemAnimator = null
         }
-        // The tab index must be set before loadList, because loadList branches on tabIndexFlow.
-        myCreationViewModel.setTabIndex(TAB_CHARACTER)
-        loadList()
+        // Once the characters are loaded, the characters collector picks the first tab.
         shareViewModel.attach(this)
     }
 
@@ -208,104 +202,48 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
             actionBar.run {
 
                 btnActionBarLeft.setOnSingleClickListener(200L) {
-                    myCreationViewModel.handleBack(this@MyCreationActivity)
+                    CreationActionHandler(this@MyCreationActivity, 0)(it)
                 }
 
                 btnActionBarRight.setOnSingleClickListener(200L) {
-                    deleteSelected()
+                    CreationActionHandler(this@MyCreationActivity, 5)(it)
                 }
 
             }
             btnCharacter.setOnSingleClickListener(200L) {
-                myCreationViewModel.setTabIndex(TAB_CHARACTER)
-                loadList()
+                CreationActionHandler(this@MyCreationActivity, 10)(it)
             }
             btnDesign.setOnSingleClickListener(200L) {
-                myCreationViewModel.setTabIndex(1)
-                loadList()
+                CreationActionHandler(this@MyCreationActivity, 11)(it)
             }
 
             btnTelegram.setOnSingleClickListener(200L) {
-                shareInternal(
-                    ownerFolder = "Anime Character",
-                    imageName = myCreationViewModel.getSelectedImageName()
-                )
+                CreationActionHandler(this@MyCreationActivity, 12)(it)
             }
             btnWhatsapp.setOnSingleClickListener(200L) {
-                shareWhatsApp(
-                    ownerFolder = "Anime Character",
-                    imageName = myCreationViewModel.getSelectedImageName(),
-                    sticker = false
-                )
+                CreationActionHandler(this@MyCreationActivity, 13)(it)
             }
             btnShare.setOnSingleClickListener(1500L) {
-                shareAll(
-                    ownerFolder = "Anime Character",
-                    imageName = myCreationViewModel.getSelectedImageName()
-                )
+                CreationActionHandler(this@MyCreationActivity, 14)(it)
             }
             btnDownload.setOnSingleClickListener(200L) {
-                // Scoped storage needs no WRITE_EXTERNAL_STORAGE permission
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
-                    ContextCompat.checkSelfPermission(
-                        this@MyCreationActivity,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ) == PackageManager.PERMISSION_GRANTED
-                ) {
-                    deleteSelected()
-                } else {
-                    ActivityCompat.requestPermissions(
-                        this@MyCreationActivity,
-                        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        999
-                    )
-                }
+                // Pre-Q, the storage permission first (999); after repeated denials, the settings.
+                CreationActionHandler(this@MyCreationActivity, 15)(it)
             }
 
             characterAdapter.run {
                 itemFactory = ImagePathHandler(this@MyCreationActivity, TAB_CHARACTER)
-                onRemoveClick = { item ->
-                    confirmDelete(arrayListOf(item.path))
-                }
-                onFirstClick = { item ->
-                    val index = myCreationViewModel.getFilteredAlbumList()?.indexOf(item)
-                    if (index != -1) {
-                        myCreationViewModel.setFocusedAvatarItem(item)
-                        openViewer(
-                            statusFrom = TAB_CHARACTER,
-                            viewPath = myCreationViewModel.getSelectedItemPath()
-                        )
-                        updateSelection(index ?: 0)
-                    }
-                }
-                onSecondClick = { item ->
-                    myCreationViewModel.selectSingle(item.path)
-                    updateSelection(myCreationViewModel.getFilteredAlbumList()?.indexOf(item) ?: 0)
-                }
-                onAddClick = {
-                    deleteSelected()
-                }
+                onItemSelect = CreationActionHandler(this@MyCreationActivity, 1)
+                onFirstClick = CreationActionHandler(this@MyCreationActivity, 2)
+                onSecondClick = CreationActionHandler(this@MyCreationActivity, 3)
+                onItemLongClick = CreationActionHandler(this@MyCreationActivity, 4)
             }
 
             designAdapter.run {
                 itemFactory = ImagePathHandler(this@MyCreationActivity, 1)
-                onRemoveClick = { item ->
-                    confirmDelete(arrayListOf(item.path))
-                }
-                onPreviewClick = { item ->
-                    val index = myCreationViewModel.getFilteredDesignList()?.indexOf(item)
-                    if (index != -1) {
-                        myCreationViewModel.setFocusedAvatarItem(item)
-                        openViewer(
-                            statusFrom = 1,
-                            viewPath = myCreationViewModel.getSelectedItemPath()
-                        )
-                        updateSelection(index ?: 0)
-                    }
-                }
-                onAddClick = {
-                    deleteSelected()
-                }
+                onItemSelect = CreationActionHandler(this@MyCreationActivity, 6)
+                onRemoveClick = CreationActionHandler(this@MyCreationActivity, 7)
+                onItemLongClick = CreationActionHandler(this@MyCreationActivity, 8)
             }
 
             rcvCharacter.addOnItemTouchListener(
@@ -318,7 +256,7 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
         }
     }
 
-    private fun loadList() {
+    fun loadList() {
         if (myCreationViewModel.tabIndexFlow.value == TAB_CHARACTER) {
             val viewModel = myCreationViewModel
             var editedItems: List<SuggestionModel> = emptyList()
@@ -405,17 +343,17 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
      * 4, all four are selected and the third is focused. The list is replaced by copies, so the
      * state receives a new value.
      */
-    private fun updateSelection(index: Int) {
+    fun updateSelection(index: Int) {
         if (myCreationViewModel.tabIndexState.value == TAB_CHARACTER) {
             myCreationViewModel.albumItemsState.value.mapIndexed { i, item ->
-                item.copy(selected = true, focused = i == index)
+                item.copy(isShowSelection = true, isSelected = i == index)
             }.toCollection(ArrayList())
                 .also {
                     myCreationViewModel.albumItemsState.value = it
                 }
         } else {
             myCreationViewModel.avatarItemsState.value.mapIndexed { i, item ->
-                item.copy(selected = true, focused = i == index)
+                item.copy(isShowSelection = true, isSelected = i == index)
             }.toCollection(ArrayList())
                 .also {
                     myCreationViewModel.avatarItemsState.value = it
@@ -429,7 +367,7 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
      * TYPE_KEY is always 0 from this screen. STATUS_FROM_KEY carries the tab, 0 or 1, that the
      * item came from.
      */
-    private fun openViewer(
+    fun openViewer(
         statusFrom: Int,
         viewPath: String,
     ) {
@@ -449,25 +387,22 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
     }
 
     /**
-     * With nothing selected, only a toast is shown.
+     * Saves the selected pictures to the gallery; with nothing selected, only a toast is shown.
      */
-    private fun deleteSelected() {
+    fun downloadSelected() {
         if (myCreationViewModel.getSelectedPaths().isEmpty()) {
             showToast(R.string.please_select_an_image)
             return
         }
         val viewModel = myCreationViewModel
-        // The paths are captured before the coroutine starts, so a later change to the selection
-        // does not change what gets deleted.
+        // Each state goes to the download-state collector (LOADING, then SUCCESS or FAIL).
         val selectedPaths = viewModel.getSelectedPaths()
-        // Launched in viewModelScope, so the deletion is not cancelled when this activity's
-        // lifecycle ends, only when the ViewModel is cleared.
-        viewModel.viewModelScope.launch {
-            viewModel.deleteImages(this@MyCreationActivity, selectedPaths)
+        lifecycleScope.launch {
+            LoadImagesFlow(selectedPaths, this@MyCreationActivity).build().collect { viewModel.messageChannel.emit(it) }
         }
     }
 
-    private fun confirmDelete(paths: ArrayList<String>) {
+    fun confirmDelete(paths: List<String>) {
         // A single-item delete passes one path. An empty list falls back to the current selection.
         val selectedPaths = paths.ifEmpty {
             myCreationViewModel.getSelectedPaths()
@@ -478,14 +413,15 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
         }
         // Not cancelable, so only the yes or no buttons close the dialog.
         val confirmDialog = ConfirmDialog(
-            context = this,
-            titleRes = R.string.do_you_want_to_delete,
-            cancelable = false
+            this,
+            R.string.do_you_want_to_delete,
+            false
         )
         prepareForDialog(this)
         confirmDialog.show()
         confirmDialog.onNoClick = {
             confirmDialog.dismiss()
+            updateWindow(false, this)
         }
         // The deletion is launched and the dialog closes at once, without waiting for the deletion
         // to finish.
@@ -495,6 +431,13 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
             }
             confirmDialog.dismiss()
         }
+    }
+
+    /** Leaves selection mode: a tap on the list's empty area. */
+    fun onEmptyAreaClick() {
+        val state = if (myCreationViewModel.tabIndexFlow.value == TAB_CHARACTER) myCreationViewModel.albumItemsState else myCreationViewModel.avatarItemsState
+        state.value = state.value.mapTo(ArrayList()) { it.copy(isShowSelection = false, isSelected = false) }
+        updateEmptyState(true)
     }
 
     companion object {

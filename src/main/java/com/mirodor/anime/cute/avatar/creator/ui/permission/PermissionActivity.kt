@@ -9,8 +9,7 @@ import app.creation.CustomTypefaceSpan as TypefaceSpan
 import app.permission.PermissionClickHandler
 import app.permission.PermissionFlowCollector
 import app.permission.PermissionViewModel
-import app.ui.dialog.PermissionSettingsAction
-import ui.dialog.ConfirmDialog
+import app.access.openAppSettings
 import utils.setOnClick
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -71,10 +70,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
         val permissions = if (isStorage) storagePermissions() else notificationPermissions()
         if (hasPermissions(this, permissions)) return
         if (viewModel.shouldPrompt(sharePreference, isStorage)) {
-            val dialog = ConfirmDialog(this, R.string.go_to_setting_message, false)
-            dialog.onYesClick = PermissionSettingsAction(this, dialog)
-            dialog.onNoClick = PermissionSettingsAction(dialog, this)
-            dialog.show()
+            openAppSettings(this)
         } else {
             requestPermissions(permissions, if (isStorage) 999 else 997)
         }

@@ -6,13 +6,16 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.avatar.suggestion.SuggestionEditViewModel
 import app.binding.ActivityViewBinding
-import app.extensions.hide
-import app.extensions.setDebouncedClick
-import app.extensions.setDrawable
+import extensions.hide
+import utils.setOnClick as setDebouncedClick
+import utils.setImgUrl as setDrawable
 import app.image.loadImage
-import app.loader.LoaderViewModel
+import app.loader.SplashUiState as LoaderViewModel
 import app.permission.PermissionViewModel
-import app.task.TaskRunner
+import app.media.processImages
+import app.media.shareImages
+import app.view.ViewActivityCoroutine
+import app.view.ViewClickHandler
 import app.view.ViewImageViewModel
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity
@@ -22,56 +25,50 @@ import kotlinx.coroutines.launch
 class ViewActivity : BaseActivity<ActivityViewBinding>() {
     private val viewModel: ViewImageViewModel by viewModels()
     private val loaderViewModel: LoaderViewModel by viewModels()
-    private val suggestionEditViewModel: SuggestionEditViewModel by viewModels()
-    private val permissionViewModel: PermissionViewModel by viewModels()
+    val suggestionViewModel: SuggestionEditViewModel by viewModels()
+    val permissionModelLazy = viewModels<PermissionViewModel>()
 
-    private fun requestPermission() {
-        TaskRunner.requestPermissions(
-            this,
-            arrayListOf(viewModel.image.value),
-        ) {
-        }
+    /** The screen's state, under the names its handlers use. */
+    fun screenModel() = viewModel
 
+    fun suggestionHolder() = viewModel
+
+    fun avatarViewModel() = loaderViewModel
+
+    /** Shares the picture through the chooser. */
+    fun shareImage() {
+        processImages(this, arrayListOf(viewModel.imagePath.value)) { shareImages(this, it) }
     }
 
-    private fun loadImageIfNeeded() {
+    fun onImageSaved() {
         // An empty path is never passed to loadImage.
-        if (viewModel.image.value.isNotEmpty()) {
-            loadImage(viewModel.image.value, binding.imvImage)
+        if (viewModel.imagePath.value.isNotEmpty()) {
+            binding.imvImage.loadImage(viewModel.imagePath.value, true)
         }
     }
 
     override fun observeData() {
-        lifecycleScope.launch {
-            // Each emission reloads from the current value, and collection continues until the
-            // activity is destroyed, including while it is stopped.
-            viewModel.image.collect {
-                loadImageIfNeeded()
-            }
-        }
+        // AvatarTaskCoroutine case 10: the mode and the picture, each through its collector.
+        lifecycleScope.launch { ViewActivityCoroutine(this@ViewActivity, 0).run() }
+        lifecycleScope.launch { ViewActivityCoroutine(this@ViewActivity, 1).run() }
     }
 
-    override fun backgroundMusic(): Int = R.raw.theme
+    override fun getMusicRes(): Int = R.raw.theme
 
-    override fun musicOffIcon(): Int = R.drawable.ic_music_off
+    override fun getOffImageRes(): Int = R.drawable.ic_music_off
 
-    override fun musicOnIcon(): Int = R.drawable.ic_music_on
+    override fun getOnImageRes(): Int = R.drawable.ic_music_on
 
-    override fun setupActionBar() {
+    override fun onInitData() {
         binding.actionBar.btnActionBarLeft.setDrawable(R.drawable.ic_back)
     }
 
     override fun onRestart() {
         super.onRestart()
-        // The image is reloaded on restart only when index and count are both zero.
-        if (viewModel.index.value == 0 && viewModel.count == 0) {
-            loadImageIfNeeded()
-        }
+        onImageSaved()
     }
 
     override fun onPostInit() {
-        binding.btnBottomLeft.hide()
-        binding.btnBottomRight.hide()
         binding.actionBar.tvCenter.hide()
     }
 
@@ -83,7 +80,7 @@ class ViewActivity : BaseActivity<ActivityViewBinding>() {
         viewModel.updateType(intent.getIntExtra("TYPE_KEY", 1))
     }
 
-    override fun inflateBinding(): ActivityViewBinding =
+    override fun createBinding(): ActivityViewBinding =
         ActivityViewBinding.inflate(LayoutInflater.from(this))
 
     override fun setupListeners() {
@@ -91,25 +88,25 @@ class ViewActivity : BaseActivity<ActivityViewBinding>() {
             actionBar.apply {
 
                 btnActionBarLeft.setDebouncedClick(200) {
-                    finish()
+                    ViewClickHandler(this@ViewActivity, 0)(it)
                 }
                 btnActionBarCenter.setDebouncedClick(200) {
-                    requestPermission()
+                    ViewClickHandler(this@ViewActivity, 1)(it)
                 }
 
                 btnActionBarNextToRight.setDebouncedClick(200) {
-                    requestPermission()
+                    ViewClickHandler(this@ViewActivity, 2)(it)
                 }
 
                 btnActionBarRight.setDebouncedClick(2000) {
-                    startAvatarTask()
+                    ViewClickHandler(this@ViewActivity, 3)(it)
                 }
             }
             btnBottomLeft.setDebouncedClick(2000) {
-                startAvatarTask()
+                ViewClickHandler(this@ViewActivity, 4)(it)
             }
             btnBottomRight.setDebouncedClick(200) {
-                loadImageIfNeeded()
+                ViewClickHandler(this@ViewActivity, 5)(it)
             }
         }
     }
@@ -128,22 +125,22 @@ class ViewActivity : BaseActivity<ActivityViewBinding>() {
                 // and the save does not start.
                 val isGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
                 if (isGranted) {
-                    permissionViewModel.updateStorageCount(preferences(), true)
-                    startAvatarTask()
+                    permissionModelLazy.value.updateStorageCount(sharePreference, true)
+                    downloadImage()
                 } else {
-                    permissionViewModel.updateStorageCount(preferences(), false)
+                    permissionModelLazy.value.updateStorageCount(sharePreference, false)
                 }
             } else {
-                permissionViewModel.updateStorageCount(preferences(), false)
+                permissionModelLazy.value.updateStorageCount(sharePreference, false)
             }
         }
     }
 
-    private fun startAvatarTask() {
+    fun downloadImage() {
         // Saving runs on the IO dispatcher to keep file work off the main thread, and it is
         // cancelled with the activity's lifecycleScope.
         lifecycleScope.launch(Dispatchers.IO) {
-            TaskRunner.saveImageFromAssets(this@ViewActivity, viewModel.image.value)
+            ViewActivityCoroutine(this@ViewActivity, 4).run()
         }
     }
 

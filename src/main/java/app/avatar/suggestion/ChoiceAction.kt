@@ -1,0 +1,17 @@
+package app.avatar.suggestion
+
+import com.mirodor.anime.cute.avatar.creator.R
+import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
+import ui.dialog.ChoiceDialog
+
+/** The name dialog's buttons: kind 0 hands a non-blank name to onConfirm (a blank one only toasts), any other kind closes it. */
+class ChoiceAction(private val dialog: ChoiceDialog, private val activity: MyCreationActivity, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> dialog.binding.edtName.text.toString().trim().let { name ->
+                if (name.isEmpty()) activity.showToast(R.string.please_enter_your_package_name) else dialog.onConfirm(name)
+            }
+            else -> dialog.dismiss()
+        }
+    }
+}
