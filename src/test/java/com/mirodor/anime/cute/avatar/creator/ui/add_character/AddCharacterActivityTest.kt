@@ -235,6 +235,10 @@ class AddCharacterActivityTest {
         assertEquals(activity.binding.panelColor.width, saved.width)
         assertEquals(activity.binding.panelColor.height, saved.height)
         assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
+        waitUntil { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null }
+        val view = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(folder.listFiles()!!.single().path, view.getStringExtra("INTENT_KEY"))
+        assertEquals(1, view.getIntExtra("TYPE_KEY", 0))
     }
 
     @Test
