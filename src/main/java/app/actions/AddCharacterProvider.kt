@@ -40,14 +40,14 @@ class AddCharacterProvider(
     4 -> {
       val dialog = ColorPickerDialog(activity)
       dialog.show()
-      dialog.onClose = { dialog.dismiss(); AppActivityContracts.updateWindow(true, activity) }
+      dialog.onClose = DeferredAction(0, dialog, activity)
       dialog.onColorChanged = DialogResultAction(false, activity, dialog)
     }
 
     else -> {
       val dialog = ColorPickerDialog(activity)
       dialog.show()
-      dialog.onClose = { dialog.dismiss(); AppActivityContracts.updateWindow(true, activity) }
+      dialog.onClose = DeferredAction(0, dialog, activity)
       dialog.onColorChanged = DialogResultAction(true, activity, dialog)
     }
   }

@@ -1,5 +1,6 @@
 package app.view
 
+import app.actions.DeferredAction
 import android.os.Build
 import android.view.View
 
@@ -52,7 +53,7 @@ class ViewClickHandler(
                     )
                     EmojiFontProvider.init(activity)
                     createConfirmDialog.show()
-                    createConfirmDialog.onNoClick = { createConfirmDialog.dismiss(); updateWindow(false, activity) }
+                    createConfirmDialog.onNoClick = DeferredAction(6, createConfirmDialog, activity)
                     createConfirmDialog.onYesClick = { createConfirmDialog.dismiss(); ViewActionCallback(activity, 0)() }
                 } else {
                     activity.shareImage()

@@ -1,5 +1,6 @@
 package app.avatar.suggestion
 
+import app.actions.DeferredAction
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -69,7 +70,7 @@ class SuggestionEditViewModel : ViewModel() {
         val callback = { state: LoadState ->
             if (state == LoadState.SUCCESS) action() else ConfirmDialog(activity, R.string.please_check_your_internet, true).apply {
                 show()
-                onYesClick = { dismiss(); updateWindow(false, activity) }
+                onYesClick = DeferredAction(5, this, activity)
             }
         }
         val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -1,5 +1,6 @@
 package com.mirodor.anime.cute.avatar.creator.ui.choose_avatar
 
+import app.actions.DeferredAction
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.activity.viewModels
@@ -93,10 +94,7 @@ class ChooseAvatarActivity : BaseActivity<CategoryBinding>() {
                 ConfirmDialog(activity, R.string.please_connect_to_the_internet_to_download_more_data, true).apply {
                     show()
                     // Confirming only closes the dialog (and restores the immersive mode).
-                    onYesClick = {
-                        dismiss()
-                        AppActivityContracts.updateWindow(true, activity)
-                    }
+                    onYesClick = DeferredAction(1, this, activity)
                 }
             }
         }

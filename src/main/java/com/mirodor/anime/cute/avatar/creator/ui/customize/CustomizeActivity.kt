@@ -1,5 +1,6 @@
 package com.mirodor.anime.cute.avatar.creator.ui.customize
 
+import app.actions.DeferredAction
 import android.app.ActivityOptions
 import android.content.Intent
 import android.view.LayoutInflater
@@ -221,7 +222,7 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
                 ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle()
             )
         }
-        if (mode == 0) open() else n_2.m(this) { open() }
+        if (mode == 0) open() else n_2.m(this, DeferredAction(2, this, event))
     }
 
     /** The save failed: says so. */

@@ -1,5 +1,6 @@
 package com.mirodor.anime.cute.avatar.creator.ui.lucky_roll
 
+import app.actions.DeferredAction
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +26,7 @@ class VeldeRenActivity : BaseActivity<ActivityLuckyRollBinding>() {
         lifecycleScope.launch {
             // Each emitted bitmap replaces the one shown. Collection stops when the lifecycle
             // scope is cancelled.
-            rollViewModel.value.rollImage.collect { image -> binding.imvImage.setImageBitmap(image) }
+            rollViewModel.value.rollImage.collect { image -> image?.let { DeferredAction(3, this@VeldeRenActivity, it)() } }
         }
         lifecycleScope.launch { RollBitmapCoroutine(this@VeldeRenActivity, 0).run() }
     }

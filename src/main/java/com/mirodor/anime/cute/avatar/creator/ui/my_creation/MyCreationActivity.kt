@@ -1,5 +1,6 @@
 package com.mirodor.anime.cute.avatar.creator.ui.my_creation
 
+import app.actions.DeferredAction
 import android.Manifest
 import android.app.ActivityOptions
 import android.content.Intent
@@ -419,10 +420,7 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
         )
         prepareForDialog(this)
         confirmDialog.show()
-        confirmDialog.onNoClick = {
-            confirmDialog.dismiss()
-            updateWindow(false, this)
-        }
+        confirmDialog.onNoClick = DeferredAction(4, confirmDialog, this)
         // The deletion is launched and the dialog closes at once, without waiting for the deletion
         // to finish.
         confirmDialog.onYesClick = {
