@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Mode 1 selects layer `position`. Mode 2 blanks the selected item's path and label. Other modes
- * load the path for `position`. View work is switched to Dispatchers.Main.
+ * load the path for `position` (row 1: a random part). View work is switched to Dispatchers.Main.
  */
 suspend fun CustomizeActivity.SelectLayerCoroutine(position: Int, mode: Int) {
     when (mode) {
@@ -40,7 +40,8 @@ suspend fun CustomizeActivity.SelectLayerCoroutine(position: Int, mode: Int) {
         else -> {
             val path = viewModel2.resolveItemPath(position)
             withContext(Dispatchers.Main) {
-                ImageLoadCoroutine(path, 0)
+                // Row 1 picks a random part: its colours are shown and its row is scrolled to.
+                if (position == 1) ScrollToSelectedColorCoroutine(path, true) else ImageLoadCoroutine(path, 0)
             }
         }
     }

@@ -71,6 +71,9 @@ class CustomizeActivityTest {
         tapRow(activity, activity.binding.rcvLayer, 3)
         waitUntil { activity.viewModel.imageViews[1].drawable != null }
         assertEquals("file:///android_asset/data/c1/2-2/2.png", activity.viewModel.pathList[1])
+        // Row 1 picks a random part of the category.
+        tapRow(activity, activity.binding.rcvLayer, 1)
+        waitUntil { activity.viewModel.layerLists[1].indexOfFirst { it.isSelected } >= 2 }
     }
 
     @Test
