@@ -7,7 +7,6 @@ import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
 import app.extensions.setFontId
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -74,7 +73,7 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
         with(activity){
             // Hands the task block to the lifecycle helper and suspends until it completes
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                for (case in 2..4) launch { AddCharacterTask(case, activity = activity).run() }
+                AvatarTaskCoroutine(1, activity, null).run(this)
             }
         }
     }

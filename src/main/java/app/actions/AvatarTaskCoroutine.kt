@@ -1,9 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.actions
 
-import W.a0_2
-import W.d_2
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -12,54 +8,33 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import chooseavatar.ChooseAvatarTask
+import app.avatar.suggestion.ObserveCreationsJob
+import app.customize.CustomizeEventCollector
+import app.permission.PermissionFlowCollector
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.model.LanguageModel
 import com.mirodor.anime.cute.avatar.creator.model.draw.DrawableDraw
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
-import com.mirodor.anime.cute.avatar.creator.ui.choose_avatar.ChooseAvatarActivity
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
-import com.mirodor.anime.cute.avatar.creator.ui.language.LanguageActivity
 import com.mirodor.anime.cute.avatar.creator.ui.lucky_roll.VeldeRenActivity
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
 import com.mirodor.anime.cute.avatar.creator.ui.permission.PermissionActivity
 import com.mirodor.anime.cute.avatar.creator.ui.view.ViewActivity
-import com.google.android.gms.internal.ads.zzfyu
-import com.google.android.gms.internal.ads.zzfyw
-import com.google.android.gms.internal.ads.zzfyy
-import com.google.android.gms.internal.ads.zzfyz
-import com.ironsource.sdk.controller.B_2
-import common.DeferredTask
-import customize.CustomizeTask
 import dialog.LoadingDialog
 import java.io.File
-import kotlin.coroutines.ContinuationInterceptor
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import language.LanguageTask
 import language.LanguageViewModel
-import velderen.VeldeRenTask
-import mycreation.MyCreationTask
-import permission.PermissionTask
+import app.velderen.RollBitmapCoroutine
+import app.view.ViewActivityCoroutine
 import state.LoadState
-import util.AppUtils
-import viewer.ViewTask
+import utils.AppActivityContracts
 
 /**
  * Dispatches on taskId. Branches that return nothing yield Unit, and each cast fails with
  * ClassCastException if target, input or receiver has the wrong type for that id.
  */
 class AvatarTaskCoroutine(val taskId: Int, val target: Any, val input: Any?) {
-    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
     suspend fun run(receiver: Any?): Any? {
         when (taskId) {
             0 -> {
@@ -71,7 +46,7 @@ class AvatarTaskCoroutine(val taskId: Int, val target: Any, val input: Any?) {
                 if (drawView.isLaidOut) {
                     drawView.addDraw(info)
                 } else {
-                    drawView.post(B_2(16, drawView, info))
+                    drawView.post { drawView.addDraw(info) }
                 }
             }
             1 -> {
@@ -79,30 +54,17 @@ class AvatarTaskCoroutine(val taskId: Int, val target: Any, val input: Any?) {
                 // are cancelled with it.
                 val scope = receiver as CoroutineScope
                 val activity = target as AddCharacterActivity
-                scope.launch(block = AddCharacterLaunchTask(activity, null, 2))
-                scope.launch(block = AddCharacterLaunchTask(activity, null, 3))
-                scope.launch(block = AddCharacterLaunchTask(activity, null, 4))
-            }
-
-            2 -> {
-                val scope = receiver as CoroutineScope
-                val activity = target as ChooseAvatarActivity
-                scope.launch(block = ChooseAvatarTask(activity, null, 0))
-                scope.launch(block = ChooseAvatarTask(activity, null, 1))
+                scope.launch { AddCharacterTask(2, activity = activity).run() }
+                scope.launch { AddCharacterTask(3, activity = activity).run() }
+                scope.launch { AddCharacterTask(4, activity = activity).run() }
             }
 
             3 -> {
                 val scope = receiver as CoroutineScope
                 val activity = target as CustomizeActivity
-                scope.launch(block = CustomizeTask(activity, null, 3))
-            }
-
-            4 -> {
-                val scope = receiver as CoroutineScope
-                val activity = target as LanguageActivity
-                scope.launch(block = LanguageTask(activity, null, 0))
-                scope.launch(block = LanguageTask(activity, null, 1))
-                scope.launch(block = LanguageTask(activity, null, 2))
+                scope.launch { activity.viewModel.navigationItems.collect(CustomizeEventCollector(activity, 1)) }
+                scope.launch { activity.viewModel.flipState.collect(CustomizeEventCollector(activity, 2)) }
+                scope.launch { activity.viewModel.hideState.collect(CustomizeEventCollector(activity, 3)) }
             }
 
             5 -> {
@@ -126,8 +88,8 @@ class AvatarTaskCoroutine(val taskId: Int, val target: Any, val input: Any?) {
 
                 if (index != -1) {
                     val item = languageList.removeAt(index)
-                    if (!info.isSelected.value) {
-                        item.isActivate = true
+                    if (!info.flag.value) {
+                        item.activate = true
                     }
                     languageList.add(0, item)
                 }
@@ -140,7 +102,7 @@ class AvatarTaskCoroutine(val taskId: Int, val target: Any, val input: Any?) {
             6 -> {
                 val scope = receiver as CoroutineScope
                 val activity = target as VeldeRenActivity
-                scope.launch(block = VeldeRenTask(activity, null, 0))
+                scope.launch { RollBitmapCoroutine(activity, 0).run() }
             }
 
             7 -> {
@@ -148,7 +110,7 @@ class AvatarTaskCoroutine(val taskId: Int, val target: Any, val input: Any?) {
                 val activity = target as MyCreationActivity
                 // The range is inclusive, so six tasks are launched, with ids 0 through 5.
                 for (i in 0..5) {
-                    scope.launch(block = MyCreationTask(activity, null, i))
+                    scope.launch { ObserveCreationsJob(activity, i).run() }
                 }
             }
 
@@ -159,49 +121,24 @@ class AvatarTaskCoroutine(val taskId: Int, val target: Any, val input: Any?) {
                 loadingDialog.dismiss()
 
                 val activity = target as MyCreationActivity
-                AppUtils.setFlag(false, activity)
-                activity.reload()
+                AppActivityContracts.updateWindow(false, activity)
+                activity.loadList()
             }
 
             9 -> {
                 val scope = receiver as CoroutineScope
                 val activity = target as PermissionActivity
-                scope.launch(block = PermissionTask(activity, null, 0))
-                scope.launch(block = PermissionTask(activity, null, 1))
+                scope.launch { PermissionFlowCollector(activity, 0).collect() }
+                scope.launch { PermissionFlowCollector(activity, 1).collect() }
             }
 
             10 -> {
                 val scope = receiver as CoroutineScope
                 val activity = target as ViewActivity
-                scope.launch(block = ViewTask(activity, null, 0))
-                scope.launch(block = ViewTask(activity, null, 1))
+                scope.launch { ViewActivityCoroutine(activity, 0).run() }
+                scope.launch { ViewActivityCoroutine(activity, 1).run() }
             }
 
-            11 -> {
-                val current = receiver as a0_2
-                // True only when the receiver is a d_2 whose a does not exceed the target's a.
-                return current is d_2 && current.a <= (target as a0_2).a
-            }
-
-            12 -> {
-                val scope = receiver as CoroutineScope
-                val model = target as LifecycleCoroutineScopeImpl
-                // Lifecycle.State orders DESTROYED below INITIALIZED, so only a destroyed
-                // lifecycle skips the observer and cancels the scope.
-                if (model.lifecycle.currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
-                    model.lifecycle.addObserver(model)
-                } else {
-                    scope.coroutineContext.cancel(null)
-                }
-            }
-
-            13 -> {
-                val builder = zzfyz.zza((receiver as zzfyy).zzbp() as zzfyw)
-                val entries = builder.zzb()
-                val query = target as zzfyu
-                builder.zzc(entries, query.zza(), query)
-                return builder.zza()
-            }
             14 -> {
                 try {
                     val activity = input as Activity
@@ -244,25 +181,6 @@ class AvatarTaskCoroutine(val taskId: Int, val target: Any, val input: Any?) {
                     e.printStackTrace()
                     return LoadState.FAIL
                 }
-            }
-            // This id always throws.
-            15 -> throw NullPointerException()
-            else -> {
-                // The block starts undispatched on the caller's interceptor. The thread then
-                // blocks until the deferred completes.
-                val interceptor = (receiver as CoroutineScope).coroutineContext[ContinuationInterceptor]!!
-                val deferred = CompletableDeferred<Any?>()
-                GlobalScope.launch(interceptor, CoroutineStart.UNDISPATCHED, DeferredBlockTask(deferred, target, null))
-                while (!deferred.isCompleted) {
-                    try {
-                        // The first runBlocking that finishes returns its result. The loop repeats
-                        // only when the wait is interrupted.
-                        return runBlocking(interceptor, DeferredTask(deferred, null, 6))
-                    } catch (e: InterruptedException) {
-                        // interrupted while blocking; wait again until the result is completed
-                    }
-                }
-                return deferred.getCompleted()
             }
         }
         return Unit

@@ -77,8 +77,7 @@ class BitmapLoadCoroutine(val bitmap: Bitmap?, val activity: AddCharacterActivit
         val draw = DrawFactory.createDraw(activity.drawArea(), activity, image!!, flag)
         // The draw view is touched only on the main thread.
         withContext(Dispatchers.Main) {
-            val drawView = activity.binding.drawView
-            if (drawView.isLaidOut) drawView.addDraw(draw) else drawView.post { drawView.addDraw(draw) }
+            AvatarTaskCoroutine(0, activity, draw).run(this)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import app.actions.AvatarTaskCoroutine
 import app.data.ImageError
 import app.data.ImageSaved
 import app.data.LoadingState
@@ -113,9 +114,7 @@ class CustomizeViewModel : ViewModel() {
     /** Collects the navigation, flip and hide states while the screen is started. */
     suspend fun collectUiState(activity: CustomizeActivity) = coroutineScope {
         CustomizeLoader(this) {
-            launch { navigationItems.collect(CustomizeEventCollector(activity, 1)) }
-            launch { flipState.collect(CustomizeEventCollector(activity, 2)) }
-            launch { hideState.collect(CustomizeEventCollector(activity, 3)) }
+            AvatarTaskCoroutine(3, activity, null).run(this)
         }.runLifecycle(activity.lifecycle)
     }
 

@@ -2,12 +2,12 @@ package app.permission
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.launch
+import app.actions.AvatarTaskCoroutine
 import com.mirodor.anime.cute.avatar.creator.ui.permission.PermissionActivity
 
 /**
- * Type 0 collects storage state and type 1 collects notification state. Any other value collects
- * both while the screen is started.
+ * Type 0 collects storage state and type 1 collects notification state. Any other value hands an
+ * AvatarTaskCoroutine to repeatOnLifecycle.
  */
 class PermissionFlowCollector(activity: PermissionActivity, type: Int) {
     private val type = type
@@ -24,10 +24,8 @@ class PermissionFlowCollector(activity: PermissionActivity, type: Int) {
                 PermissionStateCollector(activity, 1)
             )
         } else {
-            activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { PermissionFlowCollector(activity, 0).collect() }
-                launch { PermissionFlowCollector(activity, 1).collect() }
-            }
+            val action = AvatarTaskCoroutine(9, activity, null)
+            activity.repeatOnLifecycle(Lifecycle.State.STARTED) { action.run(this) }
         }
     }
 }

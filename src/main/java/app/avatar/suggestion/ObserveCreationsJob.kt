@@ -2,9 +2,9 @@ package app.avatar.suggestion
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.actions.AvatarTaskCoroutine
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import utils.AppActivityContracts as ActivityUtils
 
 /**
@@ -21,8 +21,7 @@ class ObserveCreationsJob(private val activity: MyCreationActivity, private val 
                 3 -> { myCreationViewModel.avatarItems.collect(CreationStateCollector(this, 3)) }
                 4 -> { shareViewModel.items.collect(CreationStateCollector(this, 4)) }
                 5 -> { myCreationViewModel.allSelected.collect(CreationStateCollector(this, 5)) }
-                // AvatarTaskCoroutine case 7: the six collectors, while the screen is started.
-                6 -> { repeatOnLifecycle(Lifecycle.State.STARTED) { for (i in 0..5) launch { ObserveCreationsJob(activity, i).run() } } }
+                6 -> { repeatOnLifecycle(Lifecycle.State.STARTED) { AvatarTaskCoroutine(7, activity, null).run(this) } }
                 7 -> { loadData() }
                 // Case 8 and any unknown index both wait 300 ms before calling toggle.
                 8 -> { delay(300); ActivityUtils.updateWindow(true, this) }

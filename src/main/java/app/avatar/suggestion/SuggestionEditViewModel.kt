@@ -15,7 +15,8 @@ import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.dialog.ConfirmDialog
-import utils.AppActivityContracts.updateWindow
+import app.actions.AvatarTaskCoroutine
+import dialog.LoadingDialog
 import state.LoadState
 import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity
 import com.mirodor.anime.cute.avatar.creator.model.MyAlbumModel
@@ -162,7 +163,7 @@ class SuggestionEditViewModel : ViewModel() {
      * on tab 1 their files; then the list reloads (AvatarTaskCoroutine case 8).
      */
     suspend fun deleteImages(activity: MyCreationActivity, paths: List<String>) {
-        activity.loadData()
+        val loadingDialog = LoadingDialog(activity).apply { show() }
         withContext(Dispatchers.IO) {
             if (tabIndexState.value == 0) {
                 val file = File(activity.filesDir, "data_edit.json")
@@ -171,9 +172,7 @@ class SuggestionEditViewModel : ViewModel() {
                 file.writeText(Gson().toJson(records))
             } else paths.forEach { File(it).delete() }
         }
-        activity.applySoundSetting(false)
-        updateWindow(false, activity)
-        activity.loadList()
+        AvatarTaskCoroutine(8, activity, loadingDialog).run(null)
     }
 
     fun setTabIndex(index: Int) {

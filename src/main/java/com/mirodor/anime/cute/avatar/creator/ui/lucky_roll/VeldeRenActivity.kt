@@ -3,12 +3,14 @@ package com.mirodor.anime.cute.avatar.creator.ui.lucky_roll
 import app.actions.DeferredAction
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.ads.AdsConfig
 import app.customize.CustomizeViewModel
 import databinding.ActivityLuckyRollBinding
 import app.loader.SplashUiState
-import app.velderen.RollBitmapCoroutine
+import app.actions.AvatarTaskCoroutine
 import app.velderen.RollClickHandler
 import app.velderen.VeldeRenViewModel
 import extensions.getLocalizedText
@@ -28,7 +30,7 @@ class VeldeRenActivity : BaseActivity<ActivityLuckyRollBinding>() {
             // scope is cancelled.
             rollViewModel.value.rollImage.collect { image -> image?.let { DeferredAction(3, this@VeldeRenActivity, it)() } }
         }
-        lifecycleScope.launch { RollBitmapCoroutine(this@VeldeRenActivity, 0).run() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { AvatarTaskCoroutine(6, this@VeldeRenActivity, null).run(this) } }
     }
 
     override fun getOnImageRes(): Int = R.drawable.ic_music_on

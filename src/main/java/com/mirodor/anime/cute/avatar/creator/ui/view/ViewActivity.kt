@@ -3,7 +3,9 @@ package com.mirodor.anime.cute.avatar.creator.ui.view
 import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.avatar.suggestion.SuggestionEditViewModel
 import app.binding.ActivityViewBinding
 import extensions.hide
@@ -14,6 +16,7 @@ import app.loader.SplashUiState as LoaderViewModel
 import app.permission.PermissionViewModel
 import app.media.processImages
 import app.media.shareImages
+import app.actions.AvatarTaskCoroutine
 import app.view.ViewActivityCoroutine
 import app.view.ViewClickHandler
 import app.view.ViewImageViewModel
@@ -48,9 +51,7 @@ class ViewActivity : BaseActivity<ActivityViewBinding>() {
     }
 
     override fun observeData() {
-        // AvatarTaskCoroutine case 10: the mode and the picture, each through its collector.
-        lifecycleScope.launch { ViewActivityCoroutine(this@ViewActivity, 0).run() }
-        lifecycleScope.launch { ViewActivityCoroutine(this@ViewActivity, 1).run() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { AvatarTaskCoroutine(10, this@ViewActivity, null).run(this) } }
     }
 
     override fun getMusicRes(): Int = R.raw.theme

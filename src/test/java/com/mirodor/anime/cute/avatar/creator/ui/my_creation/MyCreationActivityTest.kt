@@ -145,6 +145,7 @@ class MyCreationActivityTest {
         assertEquals(app.getString(R.string.do_you_want_to_delete), dialog.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
         tap(dialog.findViewById(R.id.btnYes))
         waitUntil { activity.characterAdapter.items.size == 2 }
+        assertTrue(ShadowDialog.getShownDialogs().none { it is dialog.LoadingDialog && it.isShowing })
         val left = Gson().fromJson(records.readText(), Array<SuggestionModel>::class.java).map { it.pathInternalEdit }
         assertEquals(listOf(saved[0], saved[2]).map { it.pathInternalEdit }, left)
 
