@@ -1,5 +1,6 @@
 package language
 
+import app.actions.DeferredCallback
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.model.LanguageModel
 
 class LanguageAdapter : ListAdapter<LanguageModel, LanguageAdapter.ViewHolder>(Diff) {
-    var callback: ((LanguageModel) -> Unit)? = null
+    var onItemClick: (String) -> Unit = {}
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val imvFlag: ImageView = view.findViewById(R.id.imvFlag)
@@ -28,7 +29,7 @@ class LanguageAdapter : ListAdapter<LanguageModel, LanguageAdapter.ViewHolder>(D
         holder.imvFlag.setImageResource(item.flag)
         holder.tvLang.text = item.name
         holder.btnRadio.setImageResource(if (item.activate) R.drawable.ic_tick_lang else R.drawable.ic_not_tick_lang)
-        holder.itemView.setOnClickListener { callback?.invoke(item) }
+        holder.itemView.setOnClickListener(DeferredCallback(4, this, item))
     }
 
     private object Diff : DiffUtil.ItemCallback<LanguageModel>() {

@@ -45,11 +45,6 @@ class LanguageViewModel : ViewModel() {
         languages.value = languageList
     }
 
-    fun selectLanguage(item: LanguageModel) {
-        languageCode.value = item.code
-        languages.value = languages.value.map { it.copy(activate = it.code == item.code) }
-    }
-
     /** Stores and applies the chosen language, then goes on to the intro (first run) or back. */
     fun saveLanguage(activity: LanguageActivity) {
         val code = languageCode.value

@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.dialog.ConfirmDialog
 import ui.dialog.ConfirmDialog2
-import utils.AppActivityContracts
 
 /**
  * Dispatches on kind. Kinds 2 and 3 expect a String and every other kind expects a View. A
@@ -47,11 +46,7 @@ class AddCharacterClickHandler(
         val ok = it as String
         val dialog = ConfirmDialog2(activity, ok)
         dialog.show()
-        dialog.onConfirm = { bitmap ->
-          dialog.dismiss()
-          AppActivityContracts.updateWindow(true, activity)
-          bitmap?.let { activity.lifecycleScope.launch(Dispatchers.IO) { BitmapLoadCoroutine(it, activity, "", false).run() } }
-        }
+        dialog.onConfirm = DeferredCallback(0, dialog, activity)
       }
 
       4 -> {

@@ -1,5 +1,6 @@
 package app.album
 
+import app.actions.DeferredCallback
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -82,9 +83,7 @@ class AlbumSelectAdapter(
                 }
 
                 // Removal is reported by path, not by position.
-                btnDelete.throttleClick(200) {
-                    onRemoveClick(item.path)
-                }
+                btnDelete.throttleClick(200, DeferredCallback(6, this@AlbumSelectAdapter, item))
             }
         }
     }

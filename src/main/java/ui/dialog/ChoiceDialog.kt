@@ -20,7 +20,7 @@ class ChoiceDialog(context: Activity) : BaseDialog(context) {
     override fun initViews() {}
 
     override fun initListeners() {
-        binding.btnYes.setDebouncedClick(200L) { positiveAction() }
-        binding.btnNo.setDebouncedClick(200L) { negativeAction() }
+        binding.btnYes.setDebouncedClick(200L, DialogButtonListener(this, 0))
+        binding.btnNo.setDebouncedClick(200L, DialogButtonListener(this, 1))
     }
 }

@@ -1,5 +1,6 @@
 package ui.dialog
 
+import app.actions.DeferredCallback
 import android.graphics.Color
 import app.binding.ColorPickerViewHolder
 import base.BaseDialog
@@ -22,22 +23,13 @@ class ColorPickerDialog
     var selectedColor: Int = Color.WHITE
     override fun initListeners() {
         (getBinding() as ColorPickerViewHolder).colorPicker.apply {
-            setOnColorChangedListener {
-                // Only records the choice; onColorChanged fires only when Done is pressed.
-                selectedColor = it
-                (getBinding() as ColorPickerViewHolder).tvColorCode.text = String.format("#%06X", it and 0xffffff)
-            }
+            // Only records the choice and shows its code; onColorChanged fires only when Done is pressed.
+            setOnColorChangedListener(DeferredCallback(18, this@ColorPickerDialog, getBinding()))
         }
 
-        (getBinding() as ColorPickerViewHolder).btnClose.setDebouncedClick(200L) {
-            onClose.invoke()
-        }
+        (getBinding() as ColorPickerViewHolder).btnClose.setDebouncedClick(200L, ColorPickerClickListener(this, 0))
 
-        (getBinding() as ColorPickerViewHolder).btnDone.setDebouncedClick(200L) {
-            onColorChanged.invoke(
-                selectedColor
-            )
-        }
+        (getBinding() as ColorPickerViewHolder).btnDone.setDebouncedClick(200L, ColorPickerClickListener(this, 1))
 
     }
 

@@ -7,13 +7,13 @@ class DialogButtonListener(
     private val kind: Int
 ) : (View) -> Unit {
     /**
-     * kind 0 runs firstOption, and every other value runs secondOption.
+     * kind 0 runs positiveAction, and every other value runs negativeAction.
      */
     override fun invoke(v: View) {
         when (kind) {
-            0 -> owner.firstOption.invoke()
+            0 -> owner.positiveAction.invoke()
 
-            else -> owner.secondOption.invoke()
+            else -> owner.negativeAction.invoke()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.avatar.suggestion
 
-import com.mirodor.anime.cute.avatar.creator.R
+import app.actions.DeferredCallback
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
 import ui.dialog.ChoiceDialog
 
@@ -8,9 +8,7 @@ import ui.dialog.ChoiceDialog
 class ChoiceAction(private val dialog: ChoiceDialog, private val activity: MyCreationActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> dialog.binding.edtName.text.toString().trim().let { name ->
-                if (name.isEmpty()) activity.showToast(R.string.please_enter_your_package_name) else dialog.onConfirm(name)
-            }
+            0 -> DeferredCallback(19, dialog.binding, dialog)(null)
             else -> dialog.dismiss()
         }
     }

@@ -1,6 +1,5 @@
 package app.avatar.suggestion
 
-import app.actions.DeferredAction
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,12 +8,11 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
-import com.mirodor.anime.cute.avatar.creator.R
+import app.actions.DeferredCallback
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.dialog.ConfirmDialog
 import utils.AppActivityContracts.updateWindow
 import state.LoadState
 import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity
@@ -66,13 +64,7 @@ class SuggestionEditViewModel : ViewModel() {
             action.invoke()
             return
         }
-        // DeferredCallback case 5: offline, a dialog asks for the internet (Yes closes it, DeferredAction case 5).
-        val callback = { state: LoadState ->
-            if (state == LoadState.SUCCESS) action() else ConfirmDialog(activity, R.string.please_check_your_internet, true).apply {
-                show()
-                onYesClick = DeferredAction(5, this, activity)
-            }
-        }
+        val callback = DeferredCallback(5, action, activity)
         val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectivityManager.activeNetwork
         // The device counts as online only when the active network reports the INTERNET

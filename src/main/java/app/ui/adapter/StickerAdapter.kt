@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import app.actions.DeferredCallback
 import base.BaseBindingAdapter
 import utils.setOnClick as setDelayedClick
 import app.image.loadImage
@@ -19,9 +20,7 @@ class StickerAdapter : BaseBindingAdapter<String, ItemStickerBinding>(stickerBin
     ) {
         binding.apply {
             imvSticker.loadImage(item, true)
-            root.setDelayedClick(200) {
-                onItemClick.invoke(item)
-            }
+            root.setDelayedClick(200, DeferredCallback(1, this@StickerAdapter, item))
         }
     }
 }

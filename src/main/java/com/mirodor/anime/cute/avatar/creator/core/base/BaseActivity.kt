@@ -1,5 +1,6 @@
 package com.mirodor.anime.cute.avatar.creator.core.base
 
+import app.actions.DeferredCallback
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.widget.ImageView
@@ -74,11 +75,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
                 img.setImageResource(if (soundEnabled) getOnImageRes() else getOffImageRes())
             }
 
-            img.avoidSpam(200) {
-                soundEnabled = !soundEnabled
-                img.setImageResource(if (soundEnabled) getOnImageRes() else getOffImageRes())
-                if (soundEnabled) playMusic() else pauseMusic()
-            }
+            img.avoidSpam(200, DeferredCallback(16, this, img))
         }
         playMusic()
     }

@@ -1,7 +1,7 @@
 package com.mirodor.anime.cute.avatar.creator.ui.language
 
+import app.actions.DeferredCallback
 import android.view.LayoutInflater
-import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdsConfig
@@ -37,7 +37,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     override fun shouldPlayMusic(): Boolean =
         intent.getStringExtra("INTENT_KEY") == "INTENT_KEY"
 
-    private val viewModel: LanguageViewModel by viewModels()
+    val viewModel: LanguageViewModel by viewModels()
     private val adapter by lazy { LanguageAdapter() }
 
     override fun onPostInit() {
@@ -88,10 +88,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         }
         val languageBinding = binding
         // Picking a language makes the done button visible. Nothing here hides it again.
-        adapter.callback = { item ->
-            viewModel.selectLanguage(item)
-            languageBinding.actionBar.btnActionBarRight.visibility = View.VISIBLE
-        }
+        adapter.onItemClick = DeferredCallback(3, languageBinding, this)
     }
 
     override fun onInitData() {

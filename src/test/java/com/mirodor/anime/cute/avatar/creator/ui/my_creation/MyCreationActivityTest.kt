@@ -148,14 +148,18 @@ class MyCreationActivityTest {
         val left = Gson().fromJson(records.readText(), Array<SuggestionModel>::class.java).map { it.pathInternalEdit }
         assertEquals(listOf(saved[0], saved[2]).map { it.pathInternalEdit }, left)
 
-        val file = designs(1).single()
+        val files = designs(2)
         tap(activity.binding.btnDesign)
+        waitUntil { activity.binding.rcvDesign.findViewHolderForAdapterPosition(1) != null }
+        tap(row(activity.binding.rcvDesign, 0).findViewById(R.id.btnDelete))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes))
         waitUntil { activity.designAdapter.items.size == 1 }
+        assertTrue(!File(files[1]).exists())
         selectAll(activity, activity.binding.rcvDesign, 1)
         tap(activity.binding.actionBar.btnActionBarRight)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes))
         waitUntil { activity.designAdapter.items.isEmpty() }
-        assertTrue(!File(file).exists())
+        assertTrue(!File(files[0]).exists())
     }
 
     @Test
