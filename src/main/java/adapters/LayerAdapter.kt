@@ -2,6 +2,9 @@ package adapters
 
 import android.content.Context
 import android.view.View
+import app.actions.DispatchFunction
+import app.adapter.ClickListener
+import app.ui.adapter.ItemClickListener
 import base.BaseBindingAdapter
 import com.bumptech.glide.Glide
 import com.mirodor.anime.cute.avatar.creator.R
@@ -26,6 +29,12 @@ class LayerAdapter(val context: Context) : BaseBindingAdapter<ItemNavCustomModel
             else -> Glide.with(context).load(item.path).override(256, 256).into(binding.imvImage)
         }
         binding.vFocus.visibility = if (item.isSelected) View.VISIBLE else View.GONE
-        binding.root.setOnClick(200) { onItemClick(position) }
+        // Row 0 ("none") is clicked without its position, row 1 ("random layer") with it, a part with its model too.
+        val click: (View) -> Unit = when (position) {
+            0 -> { view -> DispatchFunction(this, 5)(view) }
+            1 -> ClickListener(this, position, 2)
+            else -> ItemClickListener(this, item, position, 4)
+        }
+        binding.root.setOnClick(200, click)
     }
 }

@@ -1,6 +1,7 @@
 package avatar
 
 import app.binding.ItemSimpleBinding
+import app.ui.adapter.ItemClickListener
 import base.BaseBindingAdapter
 import com.bumptech.glide.Glide
 import com.mirodor.anime.cute.avatar.creator.model.custom.CustomizeModel
@@ -8,7 +9,7 @@ import utils.setOnClick
 
 /** The characters' thumbnails; a tap reports the row's position. */
 class ChooseAvatarAdapter : BaseBindingAdapter<CustomizeModel, ItemSimpleBinding>(ItemSimpleBinding::inflate) {
-    private var onItemClick: (position: Int) -> Unit = {}
+    var onItemClick: (position: Int) -> Unit = {}
 
     fun setItems(list: ArrayList<CustomizeModel>) = submitList(list)
 
@@ -18,6 +19,6 @@ class ChooseAvatarAdapter : BaseBindingAdapter<CustomizeModel, ItemSimpleBinding
 
     override fun onBind(binding: ItemSimpleBinding, item: CustomizeModel, position: Int) {
         Glide.with(binding.imvImage).load(item.avatar).into(binding.imvImage)
-        binding.root.setOnClick(200) { onItemClick(position) }
+        binding.root.setOnClick(200, ItemClickListener(this, item, position, 3))
     }
 }

@@ -8,19 +8,19 @@ import java.util.function.Predicate;
  */
 public final class PredicateAdapter implements Predicate {
     public final int variant;
-    public final kotlin.jvm.functions.Function1<Object, Boolean> function;
+    public final kotlin.jvm.functions.Function1<Object, Object> function;
 
     @Override
     public final boolean test(Object obj) {
         switch (this.variant) {
             case 0:
-                return this.function.invoke(obj);
+                return ((Boolean) ((DispatchFunction) this.function).invoke(obj)).booleanValue();
             default:
-                return this.function.invoke(obj);
+                return ((Boolean) ((DispatchFunction) this.function).invoke(obj)).booleanValue();
         }
     }
 
-    public PredicateAdapter(kotlin.jvm.functions.Function1<Object, Boolean> function, int variant) {
+    public PredicateAdapter(kotlin.jvm.functions.Function1<Object, Object> function, int variant) {
         this.variant = variant;
         this.function = function;
     }

@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.view.View
+import adapters.LayerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.album.AlbumAdapter
 import app.album.AlbumSelectAdapter
@@ -14,9 +15,9 @@ class ClickListener(val handler: RecyclerView.Adapter<*>, val position: Int, val
         when (id) {
             0 -> (handler as NavigationAdapter).onItemClick.invoke(position)
             1 -> (handler as ColorAdapter).onItemClick.invoke(position)
-            2 -> (handler as ItemAdapter).onItemClick.invoke(position)
-            3 -> (handler as AlbumAdapter).onRemoveClick(position)
-            else -> (handler as AlbumSelectAdapter).onRemoveClick(position)
+            2 -> (handler as LayerAdapter).onItemClick.invoke(position)
+            3 -> (handler as AlbumAdapter).onItemSelect(position)
+            else -> (handler as AlbumSelectAdapter).onItemSelect(position)
         }
     }
 }

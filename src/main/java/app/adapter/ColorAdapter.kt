@@ -32,7 +32,7 @@ class ColorAdapter(
         // Visibility is set both ways because recycled rows keep earlier state.
         binding.vFocus.setVisibility(if (item.isSelected) View.VISIBLE else View.GONE)
         val root = binding.root
-        root.setOnClick(200) { onItemClick(position) }
+        root.setOnClick(200, ClickListener(this, position, 1))
     }
 
 }

@@ -67,7 +67,7 @@ class NavigationAdapter(diffCallback: DiffUtil.ItemCallback<NavigationModel> = D
 
         val root = binding.root
         // The position is captured when the row is bound, not read at click time.
-        root.setOnClick(200) { handler.onItemClick(position) }
+        root.setOnClick(200, ClickListener(handler, position, 0))
     }
 
 }

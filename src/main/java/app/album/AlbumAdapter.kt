@@ -1,6 +1,8 @@
 package app.album
 
 import android.content.Context
+import app.adapter.ClickListener
+import app.ui.adapter.ItemClickListener
 import base.BaseBindingAdapter
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.databinding.ItemMyAlbumBinding
@@ -64,9 +66,7 @@ class AlbumAdapter(
 
                 // position is captured at bind time and stays the same until this row is bound
                 // again.
-                throttleClick(200) {
-                    itemFactory(item.path, position)
-                }
+                throttleClick(200, ItemClickListener(this@AlbumAdapter, item, position, 5))
 
                 // Returning true consumes the long press, so the row's click handler does not also
                 // fire.
@@ -81,9 +81,7 @@ class AlbumAdapter(
 
                 btnDelete.throttleClick(200, AlbumClickListener(this@AlbumAdapter, item, 1))
 
-                btnSelect.throttleClick(200) {
-                    onItemSelect(position)
-                }
+                btnSelect.throttleClick(200, ClickListener(this@AlbumAdapter, position, 3))
             }
         }
     }

@@ -3,6 +3,8 @@ package app.album
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.adapter.ClickListener
+import app.ui.adapter.ItemClickListener
 import base.BaseBindingAdapter
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.databinding.ItemMyAlbumBinding
@@ -66,9 +68,7 @@ class AlbumSelectAdapter(
 
                 // position is captured at bind time and stays the same until this row is bound
                 // again.
-                throttleClick(200) {
-                    itemFactory(item.path, position)
-                }
+                throttleClick(200, ItemClickListener(this@AlbumSelectAdapter, item, position, 6))
 
                 // Returning true consumes the long press, so the row's click handler does not also
                 // fire.
@@ -77,9 +77,7 @@ class AlbumSelectAdapter(
                     true
                 }
 
-                btnSelect.throttleClick(200) {
-                    onItemSelect(position)
-                }
+                btnSelect.throttleClick(200, ClickListener(this@AlbumSelectAdapter, position, 4))
 
                 // Removal is reported by path, not by position.
                 btnDelete.throttleClick(200) {

@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.actions.AvatarWorkCoroutine
+import app.actions.DispatchFunction
+import app.actions.PredicateAdapter
 import com.mirodor.anime.cute.avatar.creator.model.custom.SuggestionModel
 import util.AwaitHelper
 import java.io.File
@@ -51,8 +53,7 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
                     // Copied because value may be the read-only emptyList(), which removeIf cannot
                     // change.
                     val newList = ArrayList<SuggestionModel>(value)
-                    // DispatchFunction case 6: the record of this picture.
-                    newList.removeIf { it.pathInternalEdit == h.imagePath.value }
+                    newList.removeIf(PredicateAdapter(DispatchFunction(h, 6), 1))
                     try {
                         val json = Gson().toJson(newList)
                         // MODE_PRIVATE truncates, so the whole file is replaced by the filtered

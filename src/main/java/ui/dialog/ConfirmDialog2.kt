@@ -3,6 +3,7 @@ package ui.dialog
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import app.actions.DispatchFunction
 import app.actions.InputTextWatcher
 import app.binding.DialogSpeechBinding
 import base.BaseDialog
@@ -28,7 +29,7 @@ class ConfirmDialog2(
 
     override fun initListeners() {
         binding.edtSpeech.addTextChangedListener(InputTextWatcher(1, this))
-        binding.btnDone.setDebouncedClick(200L) { confirm() }
+        binding.btnDone.setDebouncedClick(200L) { DispatchFunction(this, 11)(it) }
         binding.btnClose.setDebouncedClick(200L) { dismiss() }
     }
 

@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import android.view.View
+import app.actions.DispatchFunction
 import base.BaseBindingAdapter
 import extensions.hide
 import utils.setOnClick as setDelayedClick
@@ -39,7 +40,7 @@ class BackgroundAdapter(val mode: Int) :
                     btnAddColor.show()
                     btnAddImage.hide()
                 }
-                root.setDelayedClick(200L) { onItemClick.invoke() }
+                root.setDelayedClick(200L) { DispatchFunction(this@BackgroundAdapter, 1)(it) }
             } else {
                 btnAddColor.hide()
                 btnAddImage.hide()
@@ -54,9 +55,7 @@ class BackgroundAdapter(val mode: Int) :
                     imvImage.setBackgroundColor(item.color)
                 }
 
-                root.setDelayedClick(200L) {
-                    onItemAction.invoke(if (mode == 0) item.path else item.color, position)
-                }
+                root.setDelayedClick(200L, ItemClickListener(this@BackgroundAdapter, item, position, 0))
             }
         }
     }

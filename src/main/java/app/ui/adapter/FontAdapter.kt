@@ -27,9 +27,7 @@ class FontAdapter(val context: Context) :
             // The color field holds the font value. It is applied here and reported on click.
             tvFont.setFont(item.color)
 
-            root.setDelayedClick(200L) {
-                onColorPick.invoke(item.color, position)
-            }
+            root.setDelayedClick(200L, ItemClickListener(this@FontAdapter, item, position, 2))
         }
     }
 

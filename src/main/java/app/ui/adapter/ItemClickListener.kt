@@ -2,10 +2,10 @@ package app.ui.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ButtonHolder
+import adapters.LayerAdapter
 import app.album.AlbumAdapter
 import app.album.AlbumSelectAdapter
-import app.customize.CustomizeStateCollector
+import avatar.ChooseAvatarAdapter
 import com.mirodor.anime.cute.avatar.creator.model.MyAlbumModel
 import com.mirodor.anime.cute.avatar.creator.model.SelectedModel
 import com.mirodor.anime.cute.avatar.creator.model.custom.CustomizeModel
@@ -60,15 +60,15 @@ class ItemClickListener(
     }
 
     private fun invokeAction3(it: View) {
-        val adapter = (owner as CustomizeStateCollector)
+        val adapter = (owner as ChooseAvatarAdapter)
         val item = data as CustomizeModel
-        adapter.onItemClick.invoke(item, position)
+        adapter.onItemClick.invoke(position)
     }
 
     private fun invokeAction4(it: View) {
-        val adapter = (owner as ButtonHolder)
+        val adapter = (owner as LayerAdapter)
         val item = data as ItemNavCustomModel
-        adapter.onItemClick.invoke(item, position)
+        adapter.onItemClick.invoke(position)
     }
 
     private fun invokeAction5(it: View) {

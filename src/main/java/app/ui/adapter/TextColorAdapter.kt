@@ -3,6 +3,7 @@ package app.ui.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.actions.DispatchFunction
 import base.BaseBindingAdapter
 import extensions.hide
 import utils.setOnClick as setDelayedClick
@@ -38,14 +39,12 @@ class TextColorAdapter(colorBindingInflater: (LayoutInflater, ViewGroup?, Boolea
             if (position == 0) {
                 imvColor.hide()
                 btnAddColor.show()
-                root.setDelayedClick(200) { onItemClick.invoke() }
+                root.setDelayedClick(200) { DispatchFunction(this@TextColorAdapter, 2)(it) }
             } else {
                 imvColor.show()
                 btnAddColor.hide()
                 imvColor.setBackgroundColor(item.color)
-                root.setDelayedClick(200) {
-                    onColorPick.invoke(item.color, position)
-                }
+                root.setDelayedClick(200, ItemClickListener(this@TextColorAdapter, item, position, 1))
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.mirodor.anime.cute.avatar.creator.ui.choose_avatar
 
 import app.actions.DeferredAction
+import app.actions.DispatchFunction
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.activity.viewModels
@@ -53,7 +54,7 @@ class ChooseAvatarActivity : BaseActivity<CategoryBinding>() {
     }
 
     override fun setupListeners() {
-        binding.actionBar.btnActionBarLeft.setOnClick(200L) { finish() }
+        binding.actionBar.btnActionBarLeft.setOnClick(200L) { DispatchFunction(this, 3)(it) }
         // The position travels under "INTENT_KEY", and CustomizeActivity reads it as an index into
         // its own data list, so both lists must be in the same order.
         adapter.setOnAvatarSelected { position ->

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,14 @@ class ChooseAvatarActivityTest {
         val next = shadowOf(choose).nextStartedActivity
         assertEquals(CustomizeActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra("INTENT_KEY", -1))
+    }
+
+    @Test
+    fun backLeaves() {
+        val choose = launch()
+        ClickState.lastClickTime = 0
+        choose.binding.actionBar.btnActionBarLeft.performClick()
+        assertTrue(choose.isFinishing)
     }
 
     @Test

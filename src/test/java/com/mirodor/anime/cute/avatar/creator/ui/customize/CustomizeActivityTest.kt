@@ -74,6 +74,17 @@ class CustomizeActivityTest {
     }
 
     @Test
+    fun randomLayerPicksAPartAndNoneEmptiesTheSlot() {
+        val activity = launch()
+        tapRow(activity, activity.binding.rcvNavigation, 1)
+        waitUntil { activity.viewModel.selectedLayer == 1 && activity.binding.flColor.visibility == View.GONE }
+        tapRow(activity, activity.binding.rcvLayer, 1)
+        waitUntil { activity.viewModel.pathList[1].startsWith("file:///android_asset/data/c1/2-") }
+        tapRow(activity, activity.binding.rcvLayer, 0)
+        waitUntil { activity.viewModel.pathList[1] == "" }
+    }
+
+    @Test
     fun aTappedColourRecoloursTheSelectedPart() {
         val activity = launch()
         tapRow(activity, activity.binding.rcvColor, 1)

@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
+import app.actions.DispatchFunction
 import app.actions.PredicateAdapter
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.model.draw.Draw
@@ -103,7 +104,7 @@ class DrawView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 val c = current?.corners()
                 if (current != null && c != null && showIcons) {
                     if (near(x, y, c[0], c[1])) {
-                        drawList.removeIf(PredicateAdapter({ it == current }, 0))
+                        drawList.removeIf(PredicateAdapter(DispatchFunction(current, 0), 0))
                         currentDraw = null
                         invalidate()
                         return true
