@@ -71,9 +71,17 @@ class CustomizeActivityTest {
         tapRow(activity, activity.binding.rcvLayer, 3)
         waitUntil { activity.viewModel.imageViews[1].drawable != null }
         assertEquals("file:///android_asset/data/c1/2-2/2.png", activity.viewModel.pathList[1])
-        // Row 1 picks a random part of the category.
+    }
+
+    @Test
+    fun randomLayerPicksAPartAndNoneEmptiesTheSlot() {
+        val activity = launch()
+        tapRow(activity, activity.binding.rcvNavigation, 1)
+        waitUntil { activity.viewModel.selectedLayer == 1 && activity.binding.flColor.visibility == View.GONE }
         tapRow(activity, activity.binding.rcvLayer, 1)
-        waitUntil { activity.viewModel.layerLists[1].indexOfFirst { it.isSelected } >= 2 }
+        waitUntil { activity.viewModel.pathList[1].startsWith("file:///android_asset/data/c1/2-") }
+        tapRow(activity, activity.binding.rcvLayer, 0)
+        waitUntil { activity.viewModel.pathList[1] == "" }
     }
 
     @Test
