@@ -8,16 +8,16 @@ import utils.setOnClick
 
 /** The characters' thumbnails; a tap reports the row's position. */
 class ChooseAvatarAdapter : BaseBindingAdapter<CustomizeModel, ItemSimpleBinding>(ItemSimpleBinding::inflate) {
-    private var onItemClick: (position: Int) -> Unit = {}
+    lateinit var onItemClick: (item: CustomizeModel, position: Int) -> Unit
 
     fun setItems(list: ArrayList<CustomizeModel>) = submitList(list)
 
     fun setOnAvatarSelected(action: (position: Int) -> Unit) {
-        onItemClick = action
+        onItemClick = { _, position -> action(position) }
     }
 
     override fun onBind(binding: ItemSimpleBinding, item: CustomizeModel, position: Int) {
         Glide.with(binding.imvImage).load(item.avatar).into(binding.imvImage)
-        binding.root.setOnClick(200) { onItemClick(position) }
+        binding.root.setOnClick(200) { onItemClick(item, position) }
     }
 }

@@ -1,24 +1,17 @@
 package app.actions;
 
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteTransactionListener;
-import android.os.CancellationSignal;
-
-import androidx.work.impl.WorkDatabase_Impl;
-
 import app.adapter.NavigationAdapter;
-import app.album.AlbumBindingInflater;
+import app.album.AlbumItemInflater;
 import app.album.AlbumSelectAdapter;
 import app.ui.adapter.BackgroundAdapter;
 import app.ui.adapter.PositionCallback;
 import app.ui.adapter.StickerAdapter;
 import app.ui.adapter.TextColorAdapter;
-import app.ui.adapter.TextColorBindingInflater;
+import app.ui.adapter.TextColorBindingInflaterKt;
 import ui.dialog.ChoiceDialog;
 import ui.dialog.ColorPickerDialog;
 import ui.dialog.ConfirmDialog;
-import avatar.AvatarAdapter;
-import avatar.AvatarBindingInflater;
+import avatar.ChooseAvatarAdapter;
 import callback.IndexedAction;
 
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity;
@@ -27,13 +20,13 @@ import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity;
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity;
 import com.mirodor.anime.cute.avatar.creator.ui.view.ViewActivity;
 
-import java.lang.reflect.Method;
+import kotlin.Unit;
 
 /**
  * Provider whose invoke() result is chosen by variant. Each call builds a new object. Any variant
- * above 16 takes the default branch, which returns the shared unit value.
+ * without a case of its own takes the default branch, which returns the shared unit value.
  */
-public final class LazyProvider implements k7.a_2 {
+public final class LazyProvider implements kotlin.jvm.functions.Function0 {
     public final int variant;
 
     public LazyProvider(int variant) {
@@ -43,7 +36,7 @@ public final class LazyProvider implements k7.a_2 {
     @Override
     public final Object invoke() {
         int variant = this.variant;
-        W6.n_2 unit = W6.n_2.a;
+        Unit unit = Unit.INSTANCE;
         // The unused static reads below only make sure the owning class is initialized.
         switch (variant) {
             case 0: {
@@ -63,11 +56,11 @@ public final class LazyProvider implements k7.a_2 {
             }
             case 3: {
                 int requestCode = AddCharacterActivity.REQUEST_CODE;
-                TextColorAdapter textColorAdapter = new TextColorAdapter(TextColorBindingInflater.INFLATER);
+                TextColorAdapter textColorAdapter = new TextColorAdapter(TextColorBindingInflaterKt.getTextColorBindingInflater());
                 // Item clicks go to variant 5, which does nothing but return unit.
                 textColorAdapter.onItemClick = new LazyProvider(5);
                 textColorAdapter.onColorPick = new IndexedAction(4);
-                textColorAdapter.colorListener = 1;
+                textColorAdapter.setSelectedPosition(1);
                 return textColorAdapter;
             }
             case 4: {
@@ -78,60 +71,29 @@ public final class LazyProvider implements k7.a_2 {
                 return unit;
             case 6: {
                 int initialValue = ChooseAvatarActivity.initialValue;
-                AvatarAdapter avatarAdapter = new AvatarAdapter(AvatarBindingInflater.INSTANCE);
+                ChooseAvatarAdapter avatarAdapter = new ChooseAvatarAdapter();
                 avatarAdapter.onItemClick = new IndexedAction(5);
                 return avatarAdapter;
             }
             case 7: {
                 int initialValue = CustomizeActivity.initialValue;
-                NavigationAdapter navigationAdapter = new NavigationAdapter(NavigationAdapter.DIFF_CALLBACK);
+                NavigationAdapter navigationAdapter = new NavigationAdapter(NavigationAdapter.Companion.getDIFF_CALLBACK());
                 navigationAdapter.onItemClick = new PositionCallback(1);
                 return navigationAdapter;
             }
-            case 8:
-                // Hidden framework method; any lookup failure yields null.
-                try {
-                    Method declaredMethod = SQLiteDatabase.class.getDeclaredMethod("getThreadSession", null);
-                    declaredMethod.setAccessible(true);
-                    return declaredMethod;
-                } catch (Throwable unused) {
-                    return null;
-                }
-            case 9:
-                try {
-                    // A null method, a null return type or no matching four-argument
-                    // beginTransaction overload all yield null. Any thrown error also yields null.
-                    Method threadSessionMethod = (Method) ((W6.e_2) H0.c_2.d).getValue();
-                    if (threadSessionMethod != null) {
-                        Class<?> returnType = threadSessionMethod.getReturnType();
-                        if (returnType != null) {
-                            return returnType.getDeclaredMethod("beginTransaction", int.class, SQLiteTransactionListener.class, Integer.TYPE, CancellationSignal.class);
-                        }
-                    }
-                    return null;
-                } catch (Throwable ignored) {
-                    return null;
-                }
             case 10: {
                 int tabCharacter = MyCreationActivity.TAB_CHARACTER;
-                AlbumSelectAdapter albumSelectAdapter = new AlbumSelectAdapter(AlbumBindingInflater.INSTANCE);
+                AlbumSelectAdapter albumSelectAdapter = new AlbumSelectAdapter(AlbumItemInflater.INSTANCE);
                 albumSelectAdapter.itemFactory = new IndexedAction(8);
-                albumSelectAdapter.onAddClick = new PositionCallback(1);
+                albumSelectAdapter.onItemSelect = new PositionCallback(1);
                 albumSelectAdapter.onRemoveClick = new PositionCallback(1);
-                albumSelectAdapter.onPreviewClick = new PositionCallback(5);
+                albumSelectAdapter.onItemLongClick = new PositionCallback(5);
                 return albumSelectAdapter;
             }
             case 11: {
                 int initialValue = ViewActivity.initialValue;
                 return unit;
             }
-            case 12:
-                return new a1.g_2(0);
-            case 13:
-                // Wall-clock milliseconds, read fresh on every invoke.
-                return Long.valueOf(System.currentTimeMillis());
-            case 14:
-                return Boolean.TRUE;
             case 15: {
                 int defaultIndex = ColorPickerDialog.defaultIndex;
                 return unit;
@@ -145,12 +107,5 @@ public final class LazyProvider implements k7.a_2 {
                 return unit;
             }
         }
-    }
-
-    /**
-     * The database argument is not kept. This constructor only fixes the variant at 12.
-     */
-    public LazyProvider(WorkDatabase_Impl workDatabase_Impl) {
-        this.variant = 12;
     }
 }

@@ -12,17 +12,17 @@ import com.facebook.shimmer.ShimmerDrawable
 import effects.ShimmerEffects
 import utils.setOnClick
 
-class NavigationAdapter(diffCallback: DiffUtil.ItemCallback<NavigationModel> = DIFF_CALLBACK) :
+class NavigationAdapter(diffCallback: DiffUtil.ItemCallback<NavigationModel>) :
     ListAdapter<NavigationModel, ButtonHolder>(diffCallback) {
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback<NavigationModel>(0)
     }
 
     /**
-     * A no-op until the screen sets it (the screen's lazy adapter sets it before any click), so an
-     * early click does nothing.
+     * lateinit: this must be assigned before any row is clicked, or the click throws
+     * UninitializedPropertyAccessException.
      */
-    var onItemClick: (position: Int) -> Unit = {}
+    lateinit var onItemClick: (position: Int) -> Unit
 
     fun setOnNavigationClicked(action: (position: Int) -> Unit) {
         onItemClick = action

@@ -17,13 +17,13 @@ class AlbumSelectAdapter(
 ) : BaseBindingAdapter<MyAlbumModel, ItemMyAlbumBinding>(inflater) {
 
     /**
-     * Every callback defaults to a no-op (LazyProvider case 10), so rows can be bound and clicked
-     * before a caller assigns them.
+     * These are lateinit: each must be assigned before its first click, or the access throws
+     * UninitializedPropertyAccessException.
      */
-    var itemFactory: (String, Int) -> Unit = { _, _ -> }
-    var onItemLongClick: (Int) -> Unit = {}
-    var onItemSelect: (Int) -> Unit = {}
-    var onRemoveClick: (String) -> Unit = {}
+    lateinit var itemFactory: (String, Int) -> Unit
+    lateinit var onItemLongClick: (Int) -> Unit
+    lateinit var onItemSelect: (Int) -> Unit
+    lateinit var onRemoveClick: (String) -> Unit
 
     override fun onBind(
             binding: ItemMyAlbumBinding,

@@ -23,4 +23,8 @@ class ChoiceDialog(context: Activity) : BaseDialog(context) {
         binding.btnYes.setDebouncedClick(200L) { positiveAction() }
         binding.btnNo.setDebouncedClick(200L) { negativeAction() }
     }
+
+    companion object {
+        const val defaultChoice = 0
+    }
 }

@@ -12,8 +12,8 @@ import kotlin.coroutines.CoroutineContext
 class InitDataExceptionHandler(private val activity: CustomizeActivity) : CoroutineExceptionHandler,
     AbstractCoroutineContextElement(CoroutineExceptionHandler) {
     /**
-     * This logs any uncaught failure under the tag AvatarDebug. It then runs
-     * CustomizeSetupCoroutine(8) on the main thread, because the handler may be called on any
+     * This logs any uncaught failure under the tag AvatarDebug. It then hides the loading dialog
+     * (as a finished load does) on the main thread, because the handler may be called on any
      * thread.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
@@ -22,7 +22,7 @@ class InitDataExceptionHandler(private val activity: CustomizeActivity) : Corout
         Log.e("AvatarDebug", errorMessage)
         // A new scope is used, so this launch is not tied to the job that failed.
         CoroutineScope(Dispatchers.Main).launch {
-            app.customize.CustomizeSetupCoroutine(8)
+            activity.applySoundSetting(true)
         }
     }
 }

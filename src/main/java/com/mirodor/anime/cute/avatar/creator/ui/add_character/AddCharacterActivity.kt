@@ -22,6 +22,7 @@ import app.actions.DismissDialogAction
 import app.actions.EditorActionListener
 import app.actions.FocusChangeListener
 import app.actions.InputTextWatcher
+import app.actions.LazyProvider
 import app.binding.EditorBinding
 import app.data.ImageError
 import app.data.ImageSaved
@@ -30,7 +31,6 @@ import app.ui.adapter.BackgroundAdapter
 import app.ui.adapter.FontAdapter
 import app.ui.adapter.StickerAdapter
 import app.ui.adapter.TextColorAdapter
-import app.ui.adapter.textColorBindingInflater
 import com.bumptech.glide.Glide
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity
@@ -52,11 +52,11 @@ import utils.setOnClick
 class AddCharacterActivity : BaseActivity<EditorBinding>() {
     val viewModel: AddCharacterViewModel by viewModels()
 
-    val backgroundAdapter by lazy { BackgroundAdapter(0) }
-    val colorAdapter by lazy { BackgroundAdapter(1) }
-    val stickerAdapter by lazy { StickerAdapter() }
-    val speechAdapter by lazy { StickerAdapter() }
-    val textColorAdapter by lazy { TextColorAdapter(textColorBindingInflater).apply { selectedPosition = 1 } }
+    val backgroundAdapter by lazy { LazyProvider(4)() as BackgroundAdapter }
+    val colorAdapter by lazy { LazyProvider(0)() as BackgroundAdapter }
+    val stickerAdapter by lazy { LazyProvider(1)() as StickerAdapter }
+    val speechAdapter by lazy { LazyProvider(2)() as StickerAdapter }
+    val textColorAdapter by lazy { LazyProvider(3)() as TextColorAdapter }
     val fontAdapter by lazy { AddCharacterProvider(this, 0)() as FontAdapter }
     @Suppress("UNCHECKED_CAST")
     val tabIcons by lazy { AddCharacterProvider(this, 1)() as List<ImageView> }

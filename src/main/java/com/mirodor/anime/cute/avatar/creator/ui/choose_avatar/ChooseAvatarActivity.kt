@@ -1,6 +1,7 @@
 package com.mirodor.anime.cute.avatar.creator.ui.choose_avatar
 
 import app.actions.DeferredAction
+import app.actions.LazyProvider
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.activity.viewModels
@@ -23,7 +24,7 @@ import app.customize.NavigateAction
 import java.util.ArrayList
 
 class ChooseAvatarActivity : BaseActivity<CategoryBinding>() {
-    private val adapter by lazy { ChooseAvatarAdapter() }
+    private val adapter by lazy { LazyProvider(6)() as ChooseAvatarAdapter }
     private val viewModel: SplashUiState by viewModels()
 
     override fun onPostSetup() {

@@ -1,6 +1,7 @@
 package com.mirodor.anime.cute.avatar.creator.ui.customize
 
 import app.actions.DeferredAction
+import app.actions.LazyProvider
 import android.app.ActivityOptions
 import android.content.Intent
 import android.view.LayoutInflater
@@ -19,7 +20,7 @@ import com.mirodor.anime.cute.avatar.creator.model.custom.CustomizeModel
 import app.customize.CustomizeViewModel
 import ui.dialog.ConfirmDialog
 import util.EmojiFontProvider
-import kotlinx.coroutines.CoroutineExceptionHandler
+import app.customize.InitDataExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -47,7 +48,7 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
 
     val colorAdapter by lazy { ColorAdapter(this) }
     val layerAdapter by lazy { LayerAdapter(this) }
-    val navigationAdapter by lazy { NavigationAdapter() }
+    val navigationAdapter by lazy { LazyProvider(7)() as NavigationAdapter }
 
     override fun onPostSetup() {
         lifecycleScope.launch {
@@ -254,11 +255,9 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
             // ChooseAvatarActivity sends no such extra, so arriving from there gives 0.
             context.viewModel.statusFrom = context.intent.getIntExtra("STATUS_FROM_KEY", 0)
 
-            val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-                throwable.printStackTrace()
-            }
+            val exceptionHandler = InitDataExceptionHandler(context)
             // This scope is not tied to the activity lifecycle, so loading keeps running after the
-            // screen closes. Failures are printed instead of crashing the app.
+            // screen closes. Failures are logged instead of crashing the app.
             CoroutineScope(SupervisorJob() + Dispatchers.IO + exceptionHandler).launch {
                 context.viewModel.loadLayerData(context)
             }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import app.loader.SplashUiState
 import app.permission.PermissionViewModel
 import state.LoadState
-import app.album.AlbumItemInflater
+import app.actions.LazyProvider
 import app.avatar.suggestion.CreationActionHandler
 import app.avatar.suggestion.ImagePathHandler
 import app.avatar.suggestion.ObserveCreationsJob
@@ -64,7 +64,7 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
 
     val characterAdapter: AlbumAdapter by lazy { AlbumAdapter(this) }
 
-    val designAdapter: AlbumSelectAdapter by lazy { AlbumSelectAdapter(AlbumItemInflater) }
+    val designAdapter: AlbumSelectAdapter by lazy { LazyProvider(10)() as AlbumSelectAdapter }
 
     override fun createBinding() = ActivityMyCreationBinding.inflate(LayoutInflater.from(this))
 

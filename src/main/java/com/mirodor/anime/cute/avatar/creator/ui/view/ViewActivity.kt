@@ -144,4 +144,7 @@ class ViewActivity : BaseActivity<ActivityViewBinding>() {
         }
     }
 
+    companion object {
+        const val initialValue = 0
+    }
 }

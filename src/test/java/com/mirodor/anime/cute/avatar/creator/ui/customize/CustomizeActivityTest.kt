@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +125,15 @@ class CustomizeActivityTest {
         assertEquals(512, png.height)
         assertEquals("file:///android_asset/data/c1/avatar.png", record.avatarPath)
         assertEquals(activity.viewModel.pathList, record.pathSelectedList)
+    }
+
+    @Test
+    fun aFailedLoadIsLoggedAndTheScreenStays() {
+        // Edit mode without its record (suggestion_model.json): the layer data cannot load.
+        val intent = Intent(app, CustomizeActivity::class.java).putExtra("STATUS_FROM_KEY", 1)
+        val activity = Robolectric.buildActivity(CustomizeActivity::class.java, intent).setup().get()
+        waitUntil { ShadowLog.getLogsForTag("AvatarDebug").any { it.msg.startsWith("initData: ") } }
+        assertTrue(!activity.isFinishing && !activity.viewModel.isLoaded.value)
     }
 
     @Test
