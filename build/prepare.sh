@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
 # Runs in the generate-sources phase (pom.xml): unpacks the AndroidX AARs into target/classes,
 # links src/main/res with Debian's aapt (making R and target/resources.ap_), stages the sources the
-# build compiles (src/main/java less build/out-of-build.txt, pending/, and stubs/ but for the API
-# server) and points Robolectric at the result.
+# build compiles (src/main/java less build/out-of-build.txt, and stubs/ but for the API server) and points Robolectric at the result.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
@@ -45,7 +44,7 @@ cp -r src/main/java "$T/staged-src"
 grep -v '^#' build/out-of-build.txt | while IFS= read -r path; do
   if [ -n "$path" ]; then rm -rf "$T/staged-src/$path"; fi
 done
-cp -r pending/. stubs/. "$T/staged-src/"
+cp -r stubs/. "$T/staged-src/"
 rm -rf "$T/staged-src/server"
 
 mkdir -p "$T/test-classes/com/android/tools"

@@ -23,4 +23,8 @@ class ChoiceDialog(context: Activity) : BaseDialog(context) {
         binding.btnYes.setDebouncedClick(200L, DialogButtonListener(this, 0))
         binding.btnNo.setDebouncedClick(200L, DialogButtonListener(this, 1))
     }
+
+    companion object {
+        const val defaultChoice = 0
+    }
 }

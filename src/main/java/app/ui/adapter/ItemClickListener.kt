@@ -62,7 +62,7 @@ class ItemClickListener(
     private fun invokeAction3(it: View) {
         val adapter = (owner as ChooseAvatarAdapter)
         val item = data as CustomizeModel
-        adapter.onItemClick.invoke(position)
+        adapter.onItemClick.invoke(item, position)
     }
 
     private fun invokeAction4(it: View) {

@@ -145,4 +145,7 @@ class ViewActivity : BaseActivity<ActivityViewBinding>() {
         }
     }
 
+    companion object {
+        const val initialValue = 0
+    }
 }
