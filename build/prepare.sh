@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs in the generate-sources phase (pom.xml): unpacks the AndroidX AARs into target/classes,
 # links src/main/res with Debian's aapt (making R and target/resources.ap_), stages the sources the
-# build compiles (src/main/java less build/out-of-build.txt, and stubs/ but for the API server) and points Robolectric at the result.
+# build compiles (src/main/java less build/out-of-build.txt, and stubs/ but for the API server)
+# and points Robolectric at the result.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
