@@ -1,6 +1,9 @@
 package com.mirodor.anime.cute.avatar.creator.ui.customize
 
 import app.actions.DeferredAction
+import app.actions.DeferredCallback
+import app.customize.AvatarDataLoader
+import state.LoadState
 import app.actions.LazyProvider
 import android.app.ActivityOptions
 import android.content.Intent
@@ -46,8 +49,8 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
     val viewModel: CustomizeViewModel by viewModels()
     private val collabViewModel: SplashUiState by viewModels()
 
-    val colorAdapter by lazy { ColorAdapter(this) }
-    val layerAdapter by lazy { LayerAdapter(this) }
+    val colorAdapter by lazy { CustomizeActionFactory(this, 0)() as ColorAdapter }
+    val layerAdapter by lazy { CustomizeActionFactory(this, 3)() as LayerAdapter }
     val navigationAdapter by lazy { LazyProvider(7)() as NavigationAdapter }
 
     override fun onPostSetup() {
@@ -125,15 +128,15 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
         }
 
         layerAdapter.run {
-            setOnAvatarSelected { position ->
+            setOnAvatarSelected { position -> checkNetwork {
                 NavigateAction(this@CustomizeActivity, position, if (position == 0) 1 else 0).invoke()
-            }
+            } }
         }
 
         colorAdapter.run {
-            setOnAvatarSelected { model ->
+            setOnAvatarSelected { model -> checkNetwork {
                 viewModel.newColorSelect(this@CustomizeActivity, model)
-            }
+            } }
         }
         navigationAdapter.setOnNavigationClicked { position ->
             viewModel.setOnBottomNavigationItemClick(this@CustomizeActivity, position)
@@ -183,6 +186,14 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
         } else {
             binding.btnColor.visible()
             binding.flColor.visible()
+        }
+    }
+
+    /** An online character's parts come from the server: offline, a tap on one only says so. */
+    private fun checkNetwork(action: () -> Unit) {
+        if (!viewModel.lvtState.value) return action()
+        lifecycleScope.launch {
+            DeferredCallback(2, action, this@CustomizeActivity)(if (AvatarDataLoader().loadNetworkModels(this@CustomizeActivity)) LoadState.SUCCESS else LoadState.FAIL)
         }
     }
 
@@ -247,9 +258,9 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
             viewModel.customizeModelFlow.value = data[viewModel.selectedIndex]
             viewModel.updateAvatarPath(data[viewModel.selectedIndex].avatar)
 
-            // Avatar paths that begin with "lvt" set lvtState to true, and all others set it to
-            // false.
-            val isLvt = viewModel.customizeModel.value!!.avatar.startsWith("lvt")
+            // Avatar paths that contain "lvt" (the online characters) set lvtState to true, and all
+            // others set it to false.
+            val isLvt = viewModel.customizeModel.value!!.avatar.contains("lvt")
             viewModel.lvtState.value = isLvt
 
             // ChooseAvatarActivity sends no such extra, so arriving from there gives 0.

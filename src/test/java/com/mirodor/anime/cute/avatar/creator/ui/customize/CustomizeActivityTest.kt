@@ -8,6 +8,11 @@ import com.google.gson.Gson
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.model.custom.SuggestionModel
 import com.mirodor.anime.cute.avatar.creator.waitUntil
+import com.mirodor.anime.cute.avatar.creator.network
+import com.mirodor.anime.cute.avatar.creator.ui.home.DataViewModel
+import app.customize.AvatarDataLoader
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -91,6 +96,18 @@ class CustomizeActivityTest {
         tapRow(activity, activity.binding.rcvColor, 1)
         waitUntil { activity.viewModel.pathList[0] == "file:///android_asset/data/c1/1-1/FFE0C0/1.png" }
         assertTrue(activity.viewModel.colorLists[0][1].isSelected)
+    }
+
+    @Test
+    fun anOnlineCharactersPartsNeedTheNetwork() {
+        val local = runBlocking { AvatarDataLoader().loadCustomizeModels(app, DataViewModel()) }
+        File(app.filesDir, "data_api.json").writeText(Gson().toJson(listOf(local[0].copy(avatar = "https://127.0.0.1:8443/lvt/o1/avatar.png", position = 1000))))
+        val activity = launch(local.size)
+        tapRow(activity, activity.binding.rcvColor, 1)
+        waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.please_check_your_internet) }
+        network(true)
+        tapRow(activity, activity.binding.rcvColor, 1)
+        waitUntil { activity.viewModel.pathList[0] == "file:///android_asset/data/c1/1-1/FFE0C0/1.png" }
     }
 
     @Test
