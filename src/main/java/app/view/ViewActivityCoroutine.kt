@@ -15,6 +15,7 @@ import com.mirodor.anime.cute.avatar.creator.ui.view.ViewActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.FileNotFoundException
+import state.LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -74,7 +75,7 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
                 val bitmap = BitmapFactory.decodeFile(activity.suggestionHolder().imagePath.value)
                 // decodeFile returns null when the file is missing or cannot be decoded.
                 if (bitmap == null)
-                    activity.showToast(R.string.download_failed_please_try_again_later)
+                    ViewStateCollector(activity, 2).handleLoadState(LoadState.FAIL)
                 else
                     AvatarWorkCoroutine(activity, bitmap).build()
                         .collect(ViewStateCollector(activity, 2))

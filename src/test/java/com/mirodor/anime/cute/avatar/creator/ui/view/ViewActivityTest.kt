@@ -107,4 +107,15 @@ class ViewActivityTest {
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
     }
+
+    @Test
+    fun downloadingAMissingPictureSaysItFailedAndClosesTheLoadingDialog() {
+        val intent = Intent(app, ViewActivity::class.java).putExtra("INTENT_KEY", "no/such/picture.png").putExtra("TYPE_KEY", 0).putExtra("STATUS_FROM_KEY", 1)
+        val activity = Robolectric.buildActivity(ViewActivity::class.java, intent).setup().get()
+        tap(activity.binding.btnBottomRight)
+        waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.download_failed_please_try_again_later) }
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading is dialog.LoadingDialog)
+        assertFalse(loading.isShowing)
+    }
 }
