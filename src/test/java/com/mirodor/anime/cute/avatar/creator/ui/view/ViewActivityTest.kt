@@ -40,9 +40,13 @@ class ViewActivityTest {
         outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }.path
 
-    private fun launch(path: String, type: Int, status: Int = 0): ViewActivity {
+    private fun start(path: String, type: Int, status: Int = 0): ViewActivity {
         val intent = Intent(app, ViewActivity::class.java).putExtra("INTENT_KEY", path).putExtra("TYPE_KEY", type).putExtra("STATUS_FROM_KEY", status)
-        val activity = Robolectric.buildActivity(ViewActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ViewActivity::class.java, intent).setup().get()
+    }
+
+    private fun launch(path: String, type: Int, status: Int = 0): ViewActivity {
+        val activity = start(path, type, status)
         waitUntil { activity.binding.imvImage.drawable != null }
         return activity
     }
@@ -110,8 +114,7 @@ class ViewActivityTest {
 
     @Test
     fun downloadingAMissingPictureSaysItFailedAndClosesTheLoadingDialog() {
-        val intent = Intent(app, ViewActivity::class.java).putExtra("INTENT_KEY", "no/such/picture.png").putExtra("TYPE_KEY", 0).putExtra("STATUS_FROM_KEY", 1)
-        val activity = Robolectric.buildActivity(ViewActivity::class.java, intent).setup().get()
+        val activity = start("no/such/picture.png", 0, status = 1)
         tap(activity.binding.btnBottomRight)
         waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.download_failed_please_try_again_later) }
         val loading = ShadowDialog.getLatestDialog()
