@@ -76,11 +76,11 @@ class AddCharacterClickHandler(
               // height is zero.
               val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
               val canvas = Canvas(bitmap)
-              draw(canvas)
               drawableBg?.let { drawableBg ->
                 drawableBg.setBounds(0, 0, canvas.width, canvas.height)
                 drawableBg.draw(canvas)
               }
+              draw(canvas)
               val drawableDraw = activity.viewModel.createDrawableDraw(activity, bitmap, isText = true)
               val drawView = activity.binding.drawView
               // Before layout, adding is deferred with post until the view has been laid out.

@@ -63,13 +63,13 @@ class LoadImagesFlow(private val imagePaths:List<String>,private val activity: M
                     bitmaps.add(rotatedBitmap)
                 }
             }
-            // One image forwards every state of its work. Several images emit only a final state
-            // and stop at the first FAIL.
+            // One image forwards every state of its work. Several images, or none decoded, emit
+            // only a final state: FAIL when none was decoded, or at the first FAIL.
             if(bitmaps.size == 1){
                 val avatarWork = AvatarWorkCoroutine(activity, bitmaps.first())
                 emitAll(avatarWork.build())
             }else{
-                var isSuccess = true
+                var isSuccess = bitmaps.isNotEmpty()
                 for(bitmap in bitmaps){
                     val avatarWork = AvatarWorkCoroutine(activity, bitmap)
                     val state = avatarWork.build().collectState()

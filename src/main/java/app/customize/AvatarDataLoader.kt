@@ -105,16 +105,16 @@ class AvatarDataLoader {
                 outputFile.delete()
             }
 
-            val outputStream = outputFile.outputStream()
-            var quality = 100
-            do {
-                outputStream.flush()
-                scaleBitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
-                quality -= 5
-            } while (outputFile.length() > 512 * 1024 && quality > 5)
+            outputFile.outputStream().use { outputStream ->
+                var quality = 100
+                do {
+                    outputStream.flush()
+                    scaleBitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
+                    quality -= 5
+                } while (outputFile.length() > 512 * 1024 && quality > 5)
 
-            outputStream.flush()
-            outputStream.close()
+                outputStream.flush()
+            }
             scaleBitmap.recycle()
             emit(SaveState.Success(outputFile.absolutePath))
         } catch (e: Exception) {
@@ -146,9 +146,9 @@ class AvatarDataLoader {
         // The name, trailing spaces included, must match the names used when writing and reading
         // the cache below.
         val localFile = File(context.filesDir, "data_local.json                              ")
-        // The models are built from the assets only when no cache file exists. The result is then
-        // written as that cache, so later calls read the JSON instead.
-        if (!localFile.exists() && localFile.length() <= 0) {
+        // The models are built from the assets only when no cache file exists or it is empty. The
+        // result is then written as that cache, so later calls read the JSON instead.
+        if (!localFile.exists() || localFile.length() <= 0) {
             //first time call app
             val currentTimeMillis = System.currentTimeMillis()
             val assetManager = context.assets
@@ -273,6 +273,8 @@ class AvatarDataLoader {
                 // No cached data yet: the list stays empty
             } catch (e: Exception) {
                 e.printStackTrace()
+                // An unreadable cache is dropped, so the next load builds it again from the assets
+                localFile.delete()
             }
         }
 

@@ -36,7 +36,7 @@ class CustomizeEventCollector(
                     activity.layerAdapter.submitList(activity.viewModel.itemNavList[activity.viewModel.selectedLayer])
                     if (!activity.viewModel.colorItemNavList[activity.viewModel.selectedLayer].isEmpty()) {
                         val binding = activity.binding!! as PanelBinding
-                        binding.rcvColor.smoothScrollToPosition(activity.viewModel.colorItemNavList[activity.viewModel.selectedLayer].indexOfFirst { it.isSelected })
+                        binding.rcvColor.smoothScrollToPosition(activity.viewModel.colorItemNavList[activity.viewModel.selectedLayer].indexOfFirst { it.isSelected }.coerceAtLeast(0))
                     }
                 }
             }

@@ -39,6 +39,16 @@ class AvatarDataLoaderTest {
     }
 
     @Test
+    fun anEmptyOrBrokenCacheIsBuiltAgainFromTheAssets() {
+        val cache = File(app.filesDir, "data_local.json" + " ".repeat(30))
+        cache.writeText("")
+        assertEquals(3, runBlocking { AvatarDataLoader().loadCustomizeModels(app, DataViewModel()) }.size)
+        cache.writeText("[{\"dataName\":\"c1\",\"lay")
+        runBlocking { AvatarDataLoader().loadCustomizeModels(app, DataViewModel()) }
+        assertEquals(3, runBlocking { AvatarDataLoader().loadCustomizeModels(app, DataViewModel()) }.size)
+    }
+
+    @Test
     fun anEmptyAssetFolderGivesNoCharacters() {
         val frameworkOnly = AssetManager::class.java.getDeclaredConstructor().newInstance()
         val noData = object : ContextWrapper(app) {

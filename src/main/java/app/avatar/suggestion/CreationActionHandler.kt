@@ -176,7 +176,7 @@ class CreationActionHandler(private val activity: MyCreationActivity, private va
 				val launcher = activity.permissionViewModel
 				val it = data as View
 				
-				// From Android 10 (Q) on, deletion goes ahead with no permission check. Older
+				// From Android 10 (Q) on, the download goes ahead with no permission check. Older
 				// versions need CreationPermissions.PERMISSIONS.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					activity.downloadSelected()

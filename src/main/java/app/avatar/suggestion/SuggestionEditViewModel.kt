@@ -82,7 +82,7 @@ class SuggestionEditViewModel : ViewModel() {
 
     fun updateAllSelected() {
         val items = if (tabIndexState.value == 0) albumItemsState.value else avatarItemsState.value
-        allSelectedState.value = items.any { !it.isSelected }
+        allSelectedState.value = items.all { it.isSelected }
     }
 
     /**

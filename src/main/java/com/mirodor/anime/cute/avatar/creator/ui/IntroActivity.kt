@@ -106,4 +106,9 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
     override fun setupListeners() {
 
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        connectivityReceiver?.let { unregisterReceiver(it) }
+    }
 }

@@ -12,7 +12,7 @@ class StrokeTextView : AppCompatTextView {
 
     private var strokeWidth = 0f
     private var strokeColor = Color.WHITE
-    private var strokeJoin: Paint.Join? = null
+    private var strokeJoin: Paint.Join = Paint.Join.MITER
     private var strokeMiter = 0f
 
     constructor(context: Context, attrs: AttributeSet? ) : this(context, attrs, 0) {
@@ -42,6 +42,7 @@ class StrokeTextView : AppCompatTextView {
                     else -> null
                 }!!
             }
+            typedArray.recycle()
         }
     }
 

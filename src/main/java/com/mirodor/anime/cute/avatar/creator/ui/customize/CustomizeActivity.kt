@@ -24,9 +24,7 @@ import app.customize.CustomizeViewModel
 import ui.dialog.ConfirmDialog
 import util.EmojiFontProvider
 import app.customize.InitDataExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.customize.CustomizeActionFactory
 import app.customize.CustomizeDialogAction
@@ -267,9 +265,9 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
             context.viewModel.statusFrom = context.intent.getIntExtra("STATUS_FROM_KEY", 0)
 
             val exceptionHandler = InitDataExceptionHandler(context)
-            // This scope is not tied to the activity lifecycle, so loading keeps running after the
-            // screen closes. Failures are logged instead of crashing the app.
-            CoroutineScope(SupervisorJob() + Dispatchers.IO + exceptionHandler).launch {
+            // The activity's scope ends the loading when the screen closes. Failures are logged
+            // instead of crashing the app.
+            context.lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
                 context.viewModel.loadLayerData(context)
             }
         }

@@ -340,9 +340,9 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
     }
 
     /**
-     * Every item is marked selected and only the one at index is focused. For index 2 in a list of
-     * 4, all four are selected and the third is focused. The list is replaced by copies, so the
-     * state receives a new value.
+     * Every item shows its selection mark and only the one at index is selected. For index 2 in a
+     * list of 4, all four show the mark and the third is selected. The list is replaced by copies,
+     * so the state receives a new value.
      */
     fun updateSelection(index: Int) {
         if (myCreationViewModel.tabIndexState.value == TAB_CHARACTER) {

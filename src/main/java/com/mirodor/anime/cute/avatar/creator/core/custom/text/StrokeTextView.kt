@@ -14,7 +14,7 @@ class StrokeTextView(
 ) : AppCompatTextView(context, attrs, 0) {
     private var strokeWidth: Float = 0f
     private var strokeColor: Int = -1
-    private var strokeJoin: Paint.Join? = null
+    private var strokeJoin: Paint.Join = Paint.Join.MITER
     private var strokeMiter: Float = 0f
 
     init {
@@ -55,6 +55,7 @@ class StrokeTextView(
                 this.strokeJoin = strokeJoin!!
                 this.strokeMiter = strokeMiter
             }
+            typedArray.recycle()
         }
     }
 
