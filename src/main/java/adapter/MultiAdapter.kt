@@ -141,7 +141,7 @@ open class MultiAdapter :
                 CrashShield.handleThrowable(events, th)
             }
         }
-        for (entry in items as Set<Map.Entry<*, *>>) {
+        for (entry in (items ?: return) as Set<Map.Entry<*, *>>) {
             val session = this.getOrCreateSession(entry.key as com.facebook.appevents.b_2?)
             if (session != null) {
                 val eventList = entry.value as List<com.facebook.appevents.e_2>

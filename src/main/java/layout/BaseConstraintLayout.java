@@ -1,5 +1,7 @@
 package layout;
 
+import android.content.Context;
+
 import host.LayoutHost;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,11 +14,10 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements L
   public static final int DEFAULT_STATE = 0;
 
   /**
-   * Created without a context or attribute set.
+   * Created without an attribute set.
    */
-  protected BaseConstraintLayout() {
-    // Both the context and the attribute set are null, so no XML attributes are applied when
-    // constructing.
-    super(null, null);
+  protected BaseConstraintLayout(Context context) {
+    // The attribute set is null, so no XML attributes are applied when constructing.
+    super(context, null);
   }
 }

@@ -34,6 +34,7 @@ public final class GlideThreadFactory implements ThreadFactory {
       name.append("-thread-");
       name.append(threadNumber);
       t.setName(name.toString());
+      t.setDaemon(this.daemon);
       return t;
    }
 }

@@ -44,12 +44,12 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
                       b.putString("internet_status", String.valueOf(connected));
 
-                      f_2.j(m.context.getApplicationContext(), "ad_inter_load_failed", b);
+                      f_2.j(m.context.getApplicationContext(), "ad_open_load_failed", b);
                   }
                   }
 
     @Override
-    public final void onAdLoaded(Object appOpenAd) {           AppOpenAd ad = (AppOpenAd) appOpenAd;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {           AppOpenAd ad = (AppOpenAd) appOpenAd;
                       // Cleared on both paths so the static flag never stays set after a load
                       // finishes.
                       AppOpenManager.isLoading = false;

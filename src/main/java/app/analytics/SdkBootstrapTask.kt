@@ -286,7 +286,7 @@ class SdkBootstrapTask(type: Int) : Runnable {
                     CrashGuard.handle(com.facebook.appevents.i_2::class.java, e)
                 }
             }
-            for (key in keys!!) {
+            for (key in keys ?: return) {
                 hashSet.add(key.a)
             }
             for (s in hashSet) {

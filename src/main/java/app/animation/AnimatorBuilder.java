@@ -44,18 +44,19 @@ public final class AnimatorBuilder {
             KeyframeHolder keyframeHolder = (KeyframeHolder) entry.getValue();
             float[] fractions = keyframeHolder.fractions;
             Keyframe[] keyframes = new Keyframe[fractions.length];
-            // startIndex must be below fractions.length, or fractions[start] throws. Example: with
-            // fractions {0, 0.25, 0.5, 1} and startIndex 1, the values are taken in order 1, 2, 3,
-            // 0 at fractions 0, 0.25, 0.75 and 0.75.
+            // startIndex must be below fractions.length, or fractions[start] throws. The first and
+            // last fractions are one point of the loop, so wrapping skips index 0 and the cycle ends
+            // on the start value. Example: with fractions {0, 0.25, 0.5, 1} and startIndex 1, the
+            // values are taken in order 1, 2, 3, 1 at fractions 0, 0.25, 0.75 and 1.
             int start = this.startIndex;
             float startFraction = fractions[start];
             for (int index = start; index < keyframeHolder.values.length + start; index++) {
-                int valueIndex = index % keyframeHolder.values.length;
+                int valueIndex = index < keyframeHolder.values.length ? index : index - keyframeHolder.values.length + 1;
                 // fractions are shifted so the keyframes begin at startIndex, wrapping past the last one
                 float fraction = fractions[valueIndex] - startFraction;
-                // A negative fraction means the index wrapped past the end, so the last fraction
-                // is added. For example, 0 - 0.25 + 1 = 0.75.
-                if (fraction < 0.0f) {
+                // An index that wrapped past the end adds the last fraction. For example,
+                // 0.25 - 0.25 + 1 = 1.
+                if (index >= keyframeHolder.values.length) {
                     fraction += fractions[fractions.length - 1];
                 }
                 // Values must be Integer or Float to match the holder subclass; any other holder

@@ -1,7 +1,6 @@
 package app.room;
 
 import continuations.ContinuationBase;
-import intrinsics.CoroutineSingletons;
 import tracker.InvalidationTracker;
 
 public final class ExecuteContinuation extends ContinuationBase {
@@ -19,9 +18,6 @@ public final class ExecuteContinuation extends ContinuationBase {
     this.result = object;
     // Flag a resumption in the sign bit; the lower bits keep the step.
     labelState |= Integer.MIN_VALUE;
-    runner.refresh(null, this);
-    // Reports suspension whatever refresh returns, so the caller waits until this frame is resumed
-    // again.
-    return CoroutineSingletons.COROUTINE_SUSPENDED;
+    return runner.refresh(null, this);
   }
 }

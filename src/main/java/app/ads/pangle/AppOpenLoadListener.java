@@ -21,7 +21,7 @@ public final class AppOpenLoadListener implements PAGAppOpenAdLoadListener {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(PAGAppOpenAd obj) {
         PAGAppOpenAd pAGAppOpenAd = (PAGAppOpenAd) obj;
         PangleAdInitCallback pangleAdInitCallback = this.initCallback;
         PangleAppOpenAd pangleAppOpenAd = (PangleAppOpenAd) pangleAdInitCallback.target;

@@ -21,7 +21,7 @@ public final class InterstitialLoadListener implements PAGInterstitialAdLoadList
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(PAGInterstitialAd obj) {
         PAGInterstitialAd pAGInterstitialAd = (PAGInterstitialAd) obj;
         PangleAdInitCallback pangleAdInitCallback = this.initCallback;
         PangleInterstitialAd pangleInterstitialAd = (PangleInterstitialAd) pangleAdInitCallback.target;

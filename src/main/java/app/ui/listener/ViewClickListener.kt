@@ -79,7 +79,6 @@ class ViewClickListener(private val target: Any, private val kind: Int) : View.O
             6 -> {
                 val owner = target as k
                 owner.c()
-                throw NullPointerException()
             }
             7 -> MoreOfferContainerView.c(target as MoreOfferContainerView, v)
             8 -> SoundImageView.b(target as SoundImageView, v)

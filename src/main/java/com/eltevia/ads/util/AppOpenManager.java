@@ -99,7 +99,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             }
             isLoadingAd = true;
             this.loadCallback = new AdLoadCallback(this, isSplash);
-            AppOpenAd.load(this.application, isSplash ? null : this.adUnitId, new AdRequest.Builder().build(), this.loadCallback);
+            AppOpenAd.load(this.application, this.adUnitId, new AdRequest.Builder().build(), this.loadCallback);
         }
     }
 
@@ -126,7 +126,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        this.currentActivity = null;
+        if (activity == this.currentActivity) this.currentActivity = null;
         Log.d(LOG_TAG, "onActivityDestroyed: " + ((Object) null));
     }
 
@@ -181,12 +181,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             return;
         }
         for (Class excluded : this.excludedActivities) {
-            if (excluded.getName().equals(this.currentActivity.getClass().getName())) {
+            if (this.currentActivity != null && excluded.getName().equals(this.currentActivity.getClass().getName())) {
                 Log.d(LOG_TAG, "onStart: activity is disabled");
                 return;
             }
         }
-        Log.d(LOG_TAG, "onStart: show resume ads :" + this.currentActivity.getClass().getName());
+        Log.d(LOG_TAG, "onStart: show resume ads :" + this.currentActivity);
         if (this.currentActivity != null) {
             v registry = H_2.i.f;
             Log.d(LOG_TAG, "showAdIfAvailable: " + registry.d);
