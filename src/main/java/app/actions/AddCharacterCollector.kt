@@ -118,8 +118,8 @@ class AddCharacterCollector(private val kind:Int, private val activity: AddChara
     suspend fun handleEvent(message: SessionData) {
         when (message) {
             is ImageError -> activity.run {
-                setBusy(true)
-                // setBusy(true) runs first, and the toast is shown on the main dispatcher.
+                hideLoading()
+                // hideLoading() runs first, and the toast is shown on the main dispatcher.
                 withContext(Dispatchers.Main){showToast(R.string.save_failed_please_try_again)}
             }
             is ImageSaved -> Intent(activity, ViewActivity::class.java).also { intent ->
@@ -128,12 +128,12 @@ class AddCharacterCollector(private val kind:Int, private val activity: AddChara
                 // The saved image opens in ViewActivity with its path, type 1 and a slide
                 // animation.
                 val options = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_right, R.anim.slide_out_left,)
-                activity.setBusy(true)
+                activity.hideLoading()
                 withContext(Dispatchers.Main){
                     activity.startActivity(intent, options.toBundle())
                 }
             }
-            is LoadingState -> activity.loadData()
+            is LoadingState -> activity.showLoading()
         }
     }
 }

@@ -65,7 +65,7 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
             colorAdapter.submitList(viewModel.colorOptions)
             textColorAdapter.setItems(viewModel.textColorOptions)
             speechAdapter.submitList(viewModel.speechOptions)
-            setBusy(true)
+            hideLoading()
         }
     }
 
@@ -97,7 +97,7 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
      */
     private suspend fun loadAndRefresh() {
         with(activity){
-            loadData()
+            showLoading()
             withContext(Dispatchers.IO) {
                 loadOptionsAndClear()
             }
@@ -120,7 +120,7 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
                 editText.setTextColor(viewModel.textColorOptions[1].color)
             }
             AddCharacterActivity.loadCharacter(this, viewModel.lastPath, 4)
-            setBusy(true)
+            hideLoading()
             backgroundAdapter.submitList(viewModel.backgroundOptions)
             stickerAdapter.submitList(viewModel.stickerOptions)
             fontAdapter.setItems(viewModel.fontOptions)
@@ -143,7 +143,7 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
 
     private suspend fun initialise() {
         with(activity){
-            loadData()
+            showLoading()
             viewModel.loadOptions(this)
             // A missing "INTENT_KEY" extra becomes an empty path.
             viewModel.lastPath = intent.getStringExtra("INTENT_KEY")?:""

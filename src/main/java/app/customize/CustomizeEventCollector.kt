@@ -62,7 +62,7 @@ class CustomizeEventCollector(
     private suspend fun handleEvent(event: SessionData) {
         when (event) {
             is LoadingState -> {
-                activity.loadData()
+                activity.showLoading()
             }
 
             is ImageSaved -> {
@@ -78,7 +78,7 @@ class CustomizeEventCollector(
                         activity,
                         event.path
                     )
-                    activity.applySoundSetting(true)
+                    activity.hideLoading()
                     // Navigation touches views, so it switches to the main thread; saving finishes
                     // first.
                     withContext(Dispatchers.Main) {
@@ -91,7 +91,7 @@ class CustomizeEventCollector(
                         activity.viewModel.customizeModel.value!!.avatar
                     )
                     activity.viewModel.saveAvatarToLocal(activity, event.path)
-                    activity.applySoundSetting(true)
+                    activity.hideLoading()
                     withContext(Dispatchers.Main) {
                         activity.gotoCustomize(event, 1)
                     }
@@ -99,7 +99,7 @@ class CustomizeEventCollector(
             }
 
             is ImageError -> {
-                activity.applySoundSetting(true)
+                activity.hideLoading()
                 withContext(Dispatchers.Main) {
                     activity.returnToCharacterViewMode()
                 }

@@ -96,9 +96,9 @@ class CustomizeLoader(
         activity.updateViews()
         // This is set only after the images and lists have been given out.
         activity.viewModel().isLoaded.value = true
-        activity.applySoundSetting(true)
+        activity.hideLoading()
         delay(300)
-        activity.applySoundSetting(true)
+        activity.hideLoading()
         DebugLogger.e("main")
     }
 

@@ -20,7 +20,7 @@ class RollBitmapCoroutine(private val activity: VeldeRenActivity, private val ki
             }
 
             else -> {
-                activity.loadData()
+                activity.showLoading()
                 val rollViewModel = (activity.rollViewModel.value as VeldeRenViewModel)
                 val customizeViewModel = (activity.resultViewModel.value as CustomizeViewModel)
                 val bitmap = rollViewModel.composeRandomAvatar(
@@ -32,7 +32,7 @@ class RollBitmapCoroutine(private val activity: VeldeRenActivity, private val ki
                 withContext(Dispatchers.Main) {
                     rollViewModel.rollImage.value = bitmap
                 }
-                activity.applySoundSetting(false)
+                activity.hideLoading()
             }
         }
     }

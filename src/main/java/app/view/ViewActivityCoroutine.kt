@@ -30,11 +30,11 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
             0 -> activity.suggestionHolder().viewState.collect(ViewStateCollector(activity, 0))
             1 -> activity.suggestionHolder().imagePath.collect(ViewStateCollector(activity, 1))
             2 -> {
-                activity.applySoundSetting(false)
+                activity.hideLoading()
                 AwaitHelper.open(activity)
             }
             3 -> {
-                activity.loadData()
+                activity.showLoading()
                 val h = activity.suggestionHolder()
                 if (h.status == 0) {
                     // Remove the matching entries from the locally saved edit list
@@ -71,7 +71,7 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
                 withContext(Dispatchers.Main) { ViewActivityCoroutine(activity, 2).run() }
             }
             4 -> {
-                activity.loadData()
+                activity.showLoading()
                 val bitmap = BitmapFactory.decodeFile(activity.suggestionHolder().imagePath.value)
                 // decodeFile returns null when the file is missing or cannot be decoded.
                 if (bitmap == null)
@@ -106,18 +106,18 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
 
                         if (!isConnected) {
                             activity.showToast(R.string.no_internet)
-                            activity.applySoundSetting(isSound = false)
+                            activity.hideLoading()
                             return
                         }
                     }
 
                     // Reached when no request was needed.
-                    activity.applySoundSetting(isSound = false)
+                    activity.hideLoading()
                     it.checkNetwork(activity, ViewActionCallback(activity, 5))
                 }
             }
             else -> {
-                activity.loadData()
+                activity.showLoading()
                 activity.suggestionViewModel.loadSuggestion(activity, activity.suggestionHolder().imagePath.value,
                     activity.avatarViewModel().items.value as ArrayList)
                 withContext(Dispatchers.Main) { ViewActivityCoroutine(activity, 5).run() }

@@ -80,14 +80,14 @@ class ViewStateCollector(
                 // Nothing to do for this state.
             }
             1 -> {
-                // Both active states turn the sound setting off before the main-thread work runs.
-                activity.applySoundSetting(false)
+                // Both active states hide the loading dialog before the main-thread work runs.
+                activity.hideLoading()
                 withContext(Dispatchers.Main) {
                     activity.showToast(R.string.download_success)
                 }
             }
             2 -> {
-                activity.applySoundSetting(false)
+                activity.hideLoading()
                 withContext(Dispatchers.Main) {
                     activity.showToast(R.string.download_failed_please_try_again_later)
                 }

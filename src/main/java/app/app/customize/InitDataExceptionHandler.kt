@@ -22,7 +22,7 @@ class InitDataExceptionHandler(private val activity: CustomizeActivity) : Corout
         Log.e("AvatarDebug", errorMessage)
         // A new scope is used, so this launch is not tied to the job that failed.
         CoroutineScope(Dispatchers.Main).launch {
-            activity.applySoundSetting(true)
+            activity.hideLoading()
         }
     }
 }

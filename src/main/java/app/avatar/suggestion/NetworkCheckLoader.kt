@@ -42,15 +42,15 @@ class NetworkCheckLoader(private val activity: MyCreationActivity, private val q
             }
             // Connectivity is queried again here, so the result can differ from the check above.
             if (requiresNetwork && shareViewModel.items.value.size <= 2 && !isInternetAvailable()) {
-                applySoundSetting(false); showToast(R.string.no_internet)
+                hideLoading(); showToast(R.string.no_internet)
             }
-            else { applySoundSetting(false); checkNetwork(activity) { openEditor(activity) } }
+            else { hideLoading(); checkNetwork(activity) { openEditor(activity) } }
         }}
     }
 
     suspend fun loadSuggestion() {
         with(activity) {
-            loadData()
+            showLoading()
             myCreationViewModel.loadSuggestion(this, query, shareViewModel.items.value)
             // The check shows or hides loading and toasts, so it runs on Main.
             withContext(Dispatchers.Main) { checkNetwork() }

@@ -22,10 +22,10 @@ class ObserveCreationsJob(private val activity: MyCreationActivity, private val 
                 4 -> { shareViewModel.items.collect(CreationStateCollector(this, 4)) }
                 5 -> { myCreationViewModel.allSelected.collect(CreationStateCollector(this, 5)) }
                 6 -> { repeatOnLifecycle(Lifecycle.State.STARTED) { AvatarTaskCoroutine(7, activity, null).run(this) } }
-                7 -> { loadData() }
+                7 -> { showLoading() }
                 // Case 8 and any unknown index both wait 300 ms before calling toggle.
                 8 -> { delay(300); ActivityUtils.updateWindow(true, this) }
-                9 -> { applySoundSetting(false) }
+                9 -> { hideLoading() }
                 else -> { delay(300); ActivityUtils.updateWindow(true, this) }
             }
         }

@@ -105,8 +105,8 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         bgMusicPlayer?.pause()
     }
 
-    /** Hides the loading dialog that loadData() shows. */
-    suspend fun applySoundSetting(isSound: Boolean) {
+    /** Hides the loading dialog that showLoading() shows. */
+    suspend fun hideLoading() {
         withContext(Dispatchers.Main) {
             loadingDialog?.dismiss()
         }
@@ -151,8 +151,8 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         lifecycle.addObserver(lifecycleObserver)
 
     }
-    /** Shows the loading dialog until applySoundSetting() hides it. */
-    suspend fun loadData() {
+    /** Shows the loading dialog until hideLoading() hides it. */
+    suspend fun showLoading() {
         withContext(Dispatchers.Main) {
             if (loadingDialog == null) loadingDialog = LoadingDialog(this@BaseActivity)
             loadingDialog?.show()

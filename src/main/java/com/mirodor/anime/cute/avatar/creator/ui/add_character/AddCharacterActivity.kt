@@ -144,11 +144,6 @@ class AddCharacterActivity : BaseActivity<EditorBinding>() {
         binding.editText.clearFocus()
     }
 
-    /** Hides the loading dialog once loading, resetting or saving is done. */
-    suspend fun setBusy(done: Boolean) {
-        if (done) applySoundSetting(false)
-    }
-
     fun drawArea() = Size(binding.drawView.width, binding.drawView.height)
 
     fun addImage(path: String) {
@@ -199,7 +194,7 @@ class AddCharacterActivity : BaseActivity<EditorBinding>() {
         try {
             val file = File(File(filesDir, "Anime Character").apply { mkdirs() }, "${System.currentTimeMillis()}.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            setBusy(true)
+            hideLoading()
             collector.handleEvent(ImageSaved(file.absolutePath))
         } catch (e: Exception) {
             collector.handleEvent(ImageError)

@@ -83,12 +83,12 @@ class ChooseAvatarActivity : BaseActivity<CategoryBinding>() {
 
         @JvmStatic
         suspend fun loadAvatars(activity: ChooseAvatarActivity, data: ArrayList<CustomizeModel>) {
-            // An empty list leaves the adapter and sound setting unchanged, and no dialog is
+            // An empty list leaves the adapter and the loading dialog as they are, and no dialog is
             // shown.
             if (data.isEmpty()) return
 
             activity.adapter.setItems(data)
-            activity.applySoundSetting(true)
+            activity.hideLoading()
 
             // Only a few items were loaded: suggest going online to download more
             if (data.size <= 2) {

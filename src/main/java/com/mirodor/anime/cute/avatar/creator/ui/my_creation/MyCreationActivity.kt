@@ -71,15 +71,15 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
     // Loading shows the progress state; any other state ends it and reports the result.
     suspend fun downloadSelectedImages(state: LoadState) {
         when (state) {
-            LoadState.LOADING -> loadData()
+            LoadState.LOADING -> showLoading()
 
             LoadState.SUCCESS -> {
-                applySoundSetting(false)
+                hideLoading()
                 showToast(R.string.download_success)
             }
 
             else -> {
-                applySoundSetting(false)
+                hideLoading()
                 showToast(R.string.download_failed_please_try_again_later)
             }
         }
