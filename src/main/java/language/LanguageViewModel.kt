@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import util.EmojiFontProvider
-import utils.finishSplashAd
+import utils.finishWithAnim
 
 class LanguageViewModel : ViewModel() {
     val languages = MutableStateFlow<List<LanguageModel>>(emptyList())
@@ -44,7 +44,7 @@ class LanguageViewModel : ViewModel() {
             activity.startActivity(Intent(activity, IntroActivity::class.java))
             activity.finish()
         } else {
-            activity.finishSplashAd()
+            activity.finishWithAnim()
         }
     }
 }

@@ -10,7 +10,7 @@ import com.mirodor.anime.cute.avatar.creator.ui.home.HomeActivity
 import extensions.getLocalizedText
 import extensions.hide as gone
 import extensions.show as visible
-import utils.finishSplashAd
+import utils.finishWithAnim
 import utils.setImgUrl
 
 object AwaitHelper {
@@ -19,12 +19,12 @@ object AwaitHelper {
     }
 
     /** Back to the screen this one was opened from (My creation reloads its list on return). */
-    fun open(activity: Activity) = activity.finishSplashAd()
+    fun open(activity: Activity) = activity.finishWithAnim()
 
     /** Home, closing every screen above it. */
     fun goHome(activity: Activity) {
         activity.startActivity(Intent(activity, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
-        activity.finishSplashAd()
+        activity.finishWithAnim()
     }
 
     fun setImage(view: ImageView, resId: Int) = view.setImgUrl(resId)

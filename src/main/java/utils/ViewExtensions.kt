@@ -22,7 +22,7 @@ fun ImageView.setImgUrl(resId: Int) {
 
 /** Finishes with the slide-back animation. */
 @Suppress("DEPRECATION")
-fun Activity.finishSplashAd() {
+fun Activity.finishWithAnim() {
     finish()
     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
 }

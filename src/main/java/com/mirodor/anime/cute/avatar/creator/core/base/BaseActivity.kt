@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import observer.ActivityLifecycleObserver
 import app.creation.AppPreferences
 import utils.AppActivityContracts
-import utils.finishSplashAd
+import utils.finishWithAnim
 import utils.setOnClick as avoidSpam
 
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
@@ -64,7 +64,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     open fun onPostInit(){}
 
     override fun onBackPressed() {
-        finishSplashAd()
+        finishWithAnim()
     }
 
     override fun onStart() {

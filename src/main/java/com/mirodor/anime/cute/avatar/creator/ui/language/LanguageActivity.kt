@@ -8,7 +8,7 @@ import app.ads.AdsConfig
 import databinding.ActivityLanguageBinding
 import language.LanguageViewModel
 import language.LanguageAdapter
-import utils.finishSplashAd as finishWithAnim
+import utils.finishWithAnim
 import extensions.getLocalizedText
 import utils.setOnClick as setDebouncedClick
 import util.showText

@@ -50,7 +50,7 @@ import app.creation.LoadImagesFlow
 import utils.AppActivityContracts.updateWindow
 import app.avatar.suggestion.RecyclerTouchListener
 import app.avatar.suggestion.SuggestionEditViewModel
-import utils.finishSplashAd
+import utils.finishWithAnim
 
 /**
  * Screen listing saved creations in two tabs: tab TAB_CHARACTER (0) reads its items from
@@ -122,7 +122,7 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
     }
 
     override fun onBackPressed() {
-        finishSplashAd()
+        finishWithAnim()
     }
 
     @Deprecated("Deprecated in Java")
