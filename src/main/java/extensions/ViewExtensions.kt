@@ -2,7 +2,7 @@ package extensions
 
 import android.content.Context
 import android.view.View
-import util.EmojiFontProvider
+import util.LocaleHelper
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -18,7 +18,7 @@ fun View.invisible() {
 
 /** The string in the saved language. */
 fun getLocalizedText(id: Int, context: Context): String {
-    EmojiFontProvider.init(context)
+    LocaleHelper.setLocale(context)
     return context.getString(id)
 }
 

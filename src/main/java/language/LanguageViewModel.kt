@@ -12,7 +12,7 @@ import com.mirodor.anime.cute.avatar.creator.ui.language.LanguageActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import util.EmojiFontProvider
+import util.LocaleHelper
 import utils.finishWithAnim
 
 class LanguageViewModel : ViewModel() {
@@ -39,7 +39,7 @@ class LanguageViewModel : ViewModel() {
             putString("language_key", code)
             putBoolean("language_first_access", false)
         }
-        EmojiFontProvider.init(activity)
+        LocaleHelper.setLocale(activity)
         if (flag.value) {
             activity.startActivity(Intent(activity, IntroActivity::class.java))
             activity.finish()

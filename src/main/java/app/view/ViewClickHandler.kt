@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import app.access.hasPermissions
 import app.access.openAppSettings
 import app.access.storagePermissions
-import util.EmojiFontProvider
+import util.LocaleHelper
 import util.AwaitHelper
 import utils.AppActivityContracts.updateWindow
 import app.permission.PermissionViewModel
@@ -51,7 +51,7 @@ class ViewClickHandler(
                         R.string.do_you_want_to_delete,
                         false
                     )
-                    EmojiFontProvider.init(activity)
+                    LocaleHelper.setLocale(activity)
                     createConfirmDialog.show()
                     createConfirmDialog.onNoClick = DeferredAction(6, createConfirmDialog, activity)
                     createConfirmDialog.onYesClick = { createConfirmDialog.dismiss(); ViewActionCallback(activity, 0)() }

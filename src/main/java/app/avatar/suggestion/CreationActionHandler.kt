@@ -18,7 +18,7 @@ import app.access.storagePermissions
 import ui.dialog.ChoiceDialog
 import app.media.processImages
 import app.sticker.StickerPack
-import util.EmojiFontProvider.init as hideKeyboard
+import util.LocaleHelper.setLocale
 
 /**
  * One handler serves many UI callbacks. kind picks the branch, and data must have the type that
@@ -153,7 +153,7 @@ class CreationActionHandler(private val activity: MyCreationActivity, private va
 					activity.showToast(R.string.limit_30_items)
 				} else {
 					val dialog = ChoiceDialog(activity)
-					hideKeyboard(activity)
+					setLocale(activity)
 					dialog.show()
 					// The actions are attached after show(). onConfirm builds the pack from the
 					// paths captured here.

@@ -20,7 +20,7 @@ import app.ads.AdsConfig
 import app.binding.RootOnlyBinding
 import app.loader.SplashUiState
 import logger.logDebug
-import util.EmojiFontProvider
+import util.LocaleHelper
 
 class SplashActivity : BaseActivity<RootOnlyBinding>() {
     val splashViewModel: SplashUiState by viewModels()
@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity<RootOnlyBinding>() {
     }
 
     override fun bindViews() {
-        EmojiFontProvider.init(this)
+        LocaleHelper.setLocale(this)
         // Avoid stacking a second splash when the launcher reopens an existing task
         if (!isTaskRoot
             && intent.hasCategory(Intent.CATEGORY_LAUNCHER)

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import dialog.LoadingDialog
-import util.EmojiFontProvider
+import util.LocaleHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -137,7 +137,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EmojiFontProvider.init(this)
+        LocaleHelper.setLocale(this)
         _binding = createBinding()
         setContentView(binding!!.root)
         toast = Toast.makeText(this, "", Toast.LENGTH_SHORT)

@@ -22,7 +22,7 @@ import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity
 import com.mirodor.anime.cute.avatar.creator.model.custom.CustomizeModel
 import app.customize.CustomizeViewModel
 import ui.dialog.ConfirmDialog
-import util.EmojiFontProvider
+import util.LocaleHelper
 import app.customize.InitDataExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -197,7 +197,7 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
 
     fun showExitDialog() {
         ConfirmDialog(this, R.string.haven_t_saved_it_yet_do_you_want_to_exit, false).apply {
-            EmojiFontProvider.init(this@CustomizeActivity)
+            LocaleHelper.setLocale(this@CustomizeActivity)
             show()
             // Confirming dismisses and finishes (after the interstitial); declining closes the dialog.
             onYesClick = {

@@ -14,7 +14,7 @@ import com.mirodor.anime.cute.avatar.creator.core.custom.text.StrokeTextViewGrad
 import app.binding.ActionBarBinding
 import app.binding.TextStrokeBinding
 import ui.dialog.RateDialog
-import util.EmojiFontProvider
+import util.LocaleHelper
 import app.loader.HomeClickHandler
 import extensions.getLocalizedText as getLocalizedString
 import utils.setOnClick as safeClick
@@ -65,7 +65,7 @@ class HomeActivity : BaseActivity<TextStrokeBinding>() {
             // outcomes dismiss and then run this handler.
             val onExit = HomeClickHandler(this, 4)
             RateDialog(this).apply {
-                EmojiFontProvider.init(this@HomeActivity)
+                LocaleHelper.setLocale(this@HomeActivity)
                 show()
                 setOnCloseOption {
                     this.dismiss()
@@ -99,7 +99,7 @@ class HomeActivity : BaseActivity<TextStrokeBinding>() {
      */
     override fun onRestart() {
         super.onRestart()
-        EmojiFontProvider.init(this)
+        LocaleHelper.setLocale(this)
         binding.strokeTextA.text = getLocalizedString(R.string.anime_maker, this)
         binding.tvTextA.text = getLocalizedString(R.string.anime_maker, this)
         binding.strokeTextB.text = getLocalizedString(R.string.lucky_roll, this)

@@ -26,7 +26,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import databinding.ActivityMyCreationBinding
 import ui.dialog.ConfirmDialog
-import util.EmojiFontProvider.init as prepareForDialog
+import util.LocaleHelper.setLocale as prepareForDialog
 import util.startMarquee as applyFont
 import util.showText as applyText
 import extensions.hide as gone

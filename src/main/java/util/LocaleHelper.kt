@@ -6,8 +6,8 @@ import app.creation.AppPreferences
 import java.util.Locale
 
 /** Applies the language saved under "language_key" to the app's resources before text is shown. */
-object EmojiFontProvider {
-    fun init(context: Context) {
+object LocaleHelper {
+    fun setLocale(context: Context) {
         val code = AppPreferences(context).preferences.getString("language_key", "") ?: ""
         if (code.isEmpty()) return
         val locale = Locale(code)
