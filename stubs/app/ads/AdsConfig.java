@@ -66,6 +66,11 @@ public class AdsConfig {
         callback.onContinue();
     }
 
+    /** Shows the interstitial, then runs the action. */
+    public void showInterstitial(Activity activity, Function0<?> action) {
+        action.invoke();
+    }
+
     public void showInterstitial(Activity activity, AdPlacement placement, BaseAction callback,
             boolean reloadOnDismiss, boolean showOnDismiss) {
         callback.onContinue();

@@ -8,7 +8,7 @@ import app.view.ViewImageViewModel
 import com.mirodor.anime.cute.avatar.creator.model.custom.SuggestionModel
 import com.mirodor.anime.cute.avatar.creator.model.draw.Draw
 import com.mirodor.anime.cute.avatar.creator.ui.choose_avatar.ChooseAvatarActivity
-import com.facebook.appevents.n_2
+import app.ads.AdsConfig
 import ui.dialog.ConfirmDialog2
 
 /**
@@ -32,7 +32,7 @@ class DispatchFunction(val target: Any?, val mode: Int) : (Any?) -> Any? {
             }
             3 -> {
                 val activity = target as ChooseAvatarActivity
-                n_2.m(activity, CreationCallback(activity, 1))
+                AdsConfig.getInstance().showInterstitial(activity, CreationCallback(activity, 1))
                 Unit
             }
             5 -> {

@@ -1,7 +1,7 @@
 package app.customize;
 
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity;
-import com.facebook.appevents.n_2;
+import app.ads.AdsConfig;
 
 import ui.dialog.ConfirmDialog;
 
@@ -35,9 +35,9 @@ public final class CustomizeDialogAction implements Function0<Object> {
       case 0: {
          int initialValue = CustomizeActivity.initialValue;
          dialog.dismiss();
-         // The dialog is dismissed first, then n_2.m gets a factory with id 2, whose invoke
+         // The dialog is dismissed first, then showInterstitial gets a factory with id 2, whose invoke
          // finishes the activity.
-         n_2.m(activity, new CustomizeActionFactory(activity, 2));
+         AdsConfig.getInstance().showInterstitial(activity, new CustomizeActionFactory(activity, 2));
          return unit;
       }
       case 1: {

@@ -1,5 +1,6 @@
 package app.customize
 
+import analytics.AnalyticsLogger
 import app.binding.PanelBinding
 import app.data.ImageError
 import app.data.ImageSaved
@@ -69,7 +70,7 @@ class CustomizeEventCollector(
                 // Mode 1 saves through the edit path and passes 0. Other modes pass 1. A dataName
                 // of "cat" gives "click_item_cat_edit" or "click_item_cat_done".
                 if (activity.viewModel.mode == 1) {
-                    com.facebook.appevents.n.j(
+                    AnalyticsLogger.logEvent(
                         activity,
                         "click_item_" + activity.viewModel.customizeModel.value!!.dataName + "_edit",
                         activity.viewModel.customizeModel.value!!.avatar
@@ -85,7 +86,7 @@ class CustomizeEventCollector(
                         activity.gotoCustomize(event, 0)
                     }
                 } else {
-                    com.facebook.appevents.n.j(
+                    AnalyticsLogger.logEvent(
                         activity,
                         "click_item_" + activity.viewModel.customizeModel.value!!.dataName + "_done",
                         activity.viewModel.customizeModel.value!!.avatar

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.mirodor.anime.cute.avatar.creator.R;
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity;
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity;
-import com.facebook.appevents.n_2;
+import app.ads.AdsConfig;
 
 import coroutine.ContinuationImpl;
 
@@ -102,8 +102,8 @@ public final class OpenAddCharacterCoroutine extends ContinuationImpl implements
       }
       default:
          CoroutineHelper.throwOnFailure(result);
-         // Passes the request on in a DeferredAction with id 2 through n_2.m.
-         n_2.m(activity, new DeferredAction(2, activity, request));
+         // Passes the request on in a DeferredAction with id 2 through showInterstitial.
+         AdsConfig.getInstance().showInterstitial(activity, new DeferredAction(2, activity, request));
          return unit;
       }
    }

@@ -1,5 +1,6 @@
 package app.view
 
+import app.ads.AdsConfig
 import app.actions.DeferredAction
 import android.os.Build
 import android.view.View
@@ -37,12 +38,12 @@ class ViewClickHandler(
             0 -> {
                 // The cast throws if the mode value is not a Number.
                 if ((activity.screenModel().viewState.value as Number).toInt() == 0) {
-                    com.facebook.appevents.n_2.m(activity, ViewActionCallback(activity, 2))
+                    AdsConfig.getInstance().showInterstitial(activity, ViewActionCallback(activity, 2))
                 } else {
                     AwaitHelper.goHome(activity)
                 }
             }
-            1 -> com.facebook.appevents.n_2.m(activity, ViewActionCallback(activity, 3))
+            1 -> AdsConfig.getInstance().showInterstitial(activity, ViewActionCallback(activity, 3))
             2  -> activity.lifecycleScope.launch(Dispatchers.IO) { ViewActivityCoroutine(activity, 6).run() }
             3 -> {
                 if ((activity.screenModel().viewState.value as Number).toInt() == 0) {
@@ -64,7 +65,7 @@ class ViewClickHandler(
                 if ((activity.screenModel().viewState.value as Number).toInt() == 0) {
                     activity.shareImage()
                 } else {
-                    com.facebook.appevents.n_2.m(activity, ViewActionCallback(activity, 1))
+                    AdsConfig.getInstance().showInterstitial(activity, ViewActionCallback(activity, 1))
                 }
             }
             else ->{

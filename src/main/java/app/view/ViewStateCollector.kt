@@ -1,6 +1,6 @@
 package app.view
 
-import app.ads.NativeAdLoader
+import app.ads.AdsConfig
 import java.util.concurrent.CancellationException as AbortException
 import util.AwaitHelper
 import state.LoadState
@@ -29,7 +29,7 @@ class ViewStateCollector(
                     // mode number changes nothing.
                     0 -> {
                         val binding = activity.binding!!
-                        NativeAdLoader.getInstance().loadNative(
+                        AdsConfig.getInstance().loadNative(
                             activity,
                             activity.getString(R.string.native_cl_detail),
                             binding.adContainer
@@ -48,7 +48,7 @@ class ViewStateCollector(
                     }
                     1 -> {
                         val binding = activity.binding!!
-                        NativeAdLoader.getInstance().loadNative(
+                        AdsConfig.getInstance().loadNative(
                             activity,
                             activity.getString(R.string.native_cl_success),
                             binding.adContainer

@@ -1,5 +1,6 @@
 package app.customize
 
+import app.ads.AdsConfig
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
 import com.bumptech.glide.Glide
 import logging.AppLog as DebugLogger
@@ -32,7 +33,7 @@ fun CustomizeActivity.ImageLoadCoroutine(path: String, mode: Int) {
             colorAdapter.submitList(viewModel2.colorLists[viewModel2.selectedLayer])
             layerAdapter.submitList(viewModel2.layerLists[viewModel2.selectedLayer])
 
-            com.facebook.appevents.n_2.m(this, CustomizeActionFactory(this, 6))
+            AdsConfig.getInstance().showInterstitial(this, CustomizeActionFactory(this, 6))
         }
     }
 }

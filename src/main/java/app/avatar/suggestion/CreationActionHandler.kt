@@ -1,5 +1,6 @@
 package app.avatar.suggestion
 
+import app.ads.AdsConfig
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -29,7 +30,7 @@ class CreationActionHandler(private val activity: MyCreationActivity, private va
 		when (kind) {
 			0 -> {
 				val it = data as View
-				com.facebook.appevents.n_2.m(activity, CreationCallback(activity, 1))
+				AdsConfig.getInstance().showInterstitial(activity, CreationCallback(activity, 1))
 			}
 			1 -> {
 				val id = data as Int

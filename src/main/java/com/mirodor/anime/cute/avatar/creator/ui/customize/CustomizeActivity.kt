@@ -33,7 +33,6 @@ import app.customize.SaveAvatarCoroutine
 import app.customize.StreamRunnable
 import app.data.ImageSaved
 import app.loader.SplashUiState
-import com.facebook.appevents.n_2
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
 import utils.bold
 import extensions.getLocalizedText
@@ -232,7 +231,7 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
                 ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle()
             )
         }
-        if (mode == 0) open() else n_2.m(this, DeferredAction(2, this, event))
+        if (mode == 0) open() else AdsConfig.getInstance().showInterstitial(this, DeferredAction(2, this, event))
     }
 
     /** The save failed: says so. */

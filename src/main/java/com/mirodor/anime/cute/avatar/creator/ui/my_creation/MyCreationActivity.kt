@@ -21,7 +21,6 @@ import com.mirodor.anime.cute.avatar.creator.core.utils.share.whatsapp.WhatsappS
 import com.mirodor.anime.cute.avatar.creator.model.MyAlbumModel
 import com.mirodor.anime.cute.avatar.creator.model.custom.SuggestionModel
 import com.mirodor.anime.cute.avatar.creator.ui.view.ViewActivity
-import com.facebook.appevents.n_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import databinding.ActivityMyCreationBinding
@@ -382,7 +381,7 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
                 R.anim.slide_in_right,
                 R.anim.slide_out_left
             )
-        n_2.m(this) {
+        AdsConfig.getInstance().showInterstitial(this) {
             startActivity(intent, options.toBundle())
         }
     }
