@@ -52,9 +52,9 @@ class CustomizeEventCollector(
             3 -> {
                 val flag = value as Boolean
                 val binding = activity.binding!! as PanelBinding
-                // Posting runs the rotation on the panel's UI thread after messages already
+                // Posting hides or shows the part on the panel's UI thread after messages already
                 // queued, not inside this emit.
-                binding.layoutCustomLayer.post(RotateRunnable(flag, binding, activity, 0))
+                binding.layoutCustomLayer.post(HidePartRunnable(flag, binding, activity))
             }
             else -> handleEvent(value as SessionData)
         }
