@@ -30,7 +30,7 @@ class AddCharacterClickHandler(
 
       1 -> {
         val it = it as View
-        activity.viewModel.setBusy(false)
+        activity.viewModel.setEditing(false)
         val dialog = ConfirmDialog(activity, R.string.do_you_want_to_reset, false)
         dialog.show()
         dialog.onNoClick = DismissDialogAction(dialog, activity, 2)
@@ -61,7 +61,7 @@ class AddCharacterClickHandler(
 
       5 -> {
         val it = it as View
-        activity.viewModel.setBusy(false)
+        activity.viewModel.setEditing(false)
         val binding = activity.binding
         binding.tvHint.apply {
           binding.editText.let {

@@ -18,12 +18,12 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
         when (caseIndex) {
             0 -> loadOptionsAndClear()
             1 -> loadAndRefresh()
-            2 -> collectInputs()
+            2 -> collectTabs()
             3 -> collectSelections()
-            4 -> collectTexts()
+            4 -> collectEditing()
             5 -> observeTasks()
-            6 -> refreshBackgrounds()
-            7 -> refreshStickers()
+            6 -> selectBackgroundColor()
+            7 -> selectBackgroundImage()
             8 -> resetSelection()
             else -> initialise()
         }
@@ -31,9 +31,9 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
 
     /**
      * Sets the colour position to -1 and selects the background at position state;
-     * refreshBackgrounds does the mirror image.
+     * selectBackgroundColor does the mirror image.
      */
-    private suspend fun refreshStickers() {
+    private suspend fun selectBackgroundImage() {
         with(activity){
             colorAdapter.selectedPosition = -1
             viewModel.colorOptions.forEach { it.isSelected = false }
@@ -42,7 +42,7 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
         }
     }
 
-    private suspend fun refreshBackgrounds() {
+    private suspend fun selectBackgroundColor() {
         with(activity){
             backgroundAdapter.selectedPosition = -1
             viewModel.backgroundOptions.forEach { it.isSelected = false }
@@ -78,15 +78,15 @@ class AddCharacterTask(private val caseIndex: Int, private var state:Int = 0, pr
         }
     }
 
-    private suspend fun collectTexts() {
-        activity.viewModel.busyState.collect(AddCharacterCollector(2, activity))
+    private suspend fun collectEditing() {
+        activity.viewModel.editingState.collect(AddCharacterCollector(2, activity))
     }
 
     private suspend fun collectSelections() {
         activity.viewModel.selectedItemState.collect(AddCharacterCollector(1, activity))
     }
 
-    private suspend fun collectInputs() {
+    private suspend fun collectTabs() {
         activity.viewModel.selectedTabState.collect(AddCharacterCollector(0, activity))
     }
 

@@ -47,11 +47,11 @@ class AddCharacterViewModel : ViewModel() {
         selectedTab.value = index
     }
 
-    val busy = MutableStateFlow(false)
-    val busyState = busy.asStateFlow()
+    val editing = MutableStateFlow(false)
+    val editingState = editing.asStateFlow()
 
-    fun setBusy(b: Boolean) {
-        busy.value = b
+    fun setEditing(b: Boolean) {
+        editing.value = b
     }
 
     val pendingDrawables = ArrayList<DrawableDraw>()

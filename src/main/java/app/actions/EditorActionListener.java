@@ -20,7 +20,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         if (actionId != 6) {
             return false;
         }
-        addCharacterActivity.getViewModel().setBusy(false);
+        addCharacterActivity.getViewModel().setEditing(false);
         return true;
     }
 }

@@ -27,10 +27,10 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 int requestCode = AddCharacterActivity.REQUEST_CODE;
                 // The editing flag mirrors focus: gaining it starts editing and losing it ends it.
                 if (hasFocus) {
-                    addCharacterActivity.getViewModel().setBusy(true);
+                    addCharacterActivity.getViewModel().setEditing(true);
                     return;
                 } else {
-                    addCharacterActivity.getViewModel().setBusy(false);
+                    addCharacterActivity.getViewModel().setEditing(false);
                     return;
                 }
             default:
