@@ -49,7 +49,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
                   }
 
     @Override
-    public final void onAdLoaded(AppOpenAd appOpenAd) {           AppOpenAd ad = (AppOpenAd) appOpenAd;
+    public final void onAdLoaded(AppOpenAd ad) {
                       // Cleared on both paths so the static flag never stays set after a load
                       // finishes.
                       AppOpenManager.isLoading = false;
