@@ -23,11 +23,11 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
                   }
 
     @Override
-    public final void onAdFailedToLoad(LoadAdError loadAdError) {           AppOpenManager.isLoading = false;             boolean dude = isSplash;                      Log.d("AppOpenManager", "onAppOpenAdFailedToLoad: isSplash" + dude + " message " + loadAdError.getMessage());                      AppOpenManager m = manager;
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {           AppOpenManager.isLoading = false;                      Log.d("AppOpenManager", "onAppOpenAdFailedToLoad: isSplash" + isSplash + " message " + loadAdError.getMessage());                      AppOpenManager m = manager;
                       // Splash and regular failures both reset the manager. Only regular failures
                       // send an event.
                       m.resetAd();
-                      if (!dude) {
+                      if (!isSplash) {
                       Bundle b = new Bundle();
                       // Sent as a string here, while the success event sends the same key as an
                       // int.
@@ -53,14 +53,13 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
                       // Cleared on both paths so the static flag never stays set after a load
                       // finishes.
                       AppOpenManager.isLoading = false;
-                      boolean bool = isSplash;
-                      Log.d("AppOpenManager", "onAppOpenAdLoaded: isSplash = " + bool);
+                      Log.d("AppOpenManager", "onAppOpenAdLoaded: isSplash = " + isSplash);
 
                       AppOpenManager m = manager;
 
                       // Splash ads go to their own slot and skip the counter and the success
                       // event.
-                      if (!bool) {
+                      if (!isSplash) {
                       // The event carries the value after the increment.
                       f_2.a++;
                       Bundle bundle = new Bundle();
