@@ -21,8 +21,7 @@ public final class AppOpenLoadListener implements PAGAppOpenAdLoadListener {
     }
 
     @Override
-    public final void onAdLoaded(PAGAppOpenAd obj) {
-        PAGAppOpenAd pAGAppOpenAd = (PAGAppOpenAd) obj;
+    public final void onAdLoaded(PAGAppOpenAd pAGAppOpenAd) {
         PangleAdInitCallback pangleAdInitCallback = this.initCallback;
         PangleAppOpenAd pangleAppOpenAd = (PangleAppOpenAd) pangleAdInitCallback.target;
         // The mediation callback is stored before ad is assigned, so ad is still null while

@@ -18,8 +18,7 @@ public final class BannerLoadListener implements PAGBannerAdLoadListener {
     }
 
     @Override
-    public final void onAdLoaded(PAGBannerAd obj) {
-        PAGBannerAd pAGBannerAd = (PAGBannerAd) obj;
+    public final void onAdLoaded(PAGBannerAd pAGBannerAd) {
         BannerInitCallback bannerInitCallback = this.initCallback;
         // The wrapper itself receives the banner's click and impression events.
         pAGBannerAd.setAdInteractionListener(bannerInitCallback.owner);

@@ -21,8 +21,7 @@ public final class InterstitialLoadListener implements PAGInterstitialAdLoadList
     }
 
     @Override
-    public final void onAdLoaded(PAGInterstitialAd obj) {
-        PAGInterstitialAd pAGInterstitialAd = (PAGInterstitialAd) obj;
+    public final void onAdLoaded(PAGInterstitialAd pAGInterstitialAd) {
         PangleAdInitCallback pangleAdInitCallback = this.initCallback;
         PangleInterstitialAd pangleInterstitialAd = (PangleInterstitialAd) pangleAdInitCallback.target;
         // adCallback is stored before ad, so ad is still null while onSuccess runs. showAd must
