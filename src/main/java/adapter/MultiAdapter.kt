@@ -343,7 +343,7 @@ open class MultiAdapter :
         var result = (target as HashMap<com.facebook.appevents.b_2?, t_2>)[accessTokenAppIdPair]
         if (result == null) {
             val applicationContext = com.facebook.s_2.a()
-            val attributionIdentifiers: com.facebook.internal.c_2? =
+            val attributionIdentifiers: com.facebook.internal.AttributionIdentifiers? =
                 com.facebook.internal.g_2.b(applicationContext)
             if (attributionIdentifiers != null) {
                 val anonymousAppDeviceGUID: String =
