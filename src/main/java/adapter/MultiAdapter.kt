@@ -131,12 +131,12 @@ open class MultiAdapter :
     // Each entry's events are appended to the session for its key, and the session is created
     // first if needed. Keys whose session cannot be created are skipped along with their events.
     @Synchronized
-    fun flushEvents(events: com.facebook.appevents.s_2) {
+    fun addPersistedEvents(events: com.facebook.appevents.PersistedEvents) {
         val crashing = CrashShield.isObjectCrashing(events)
         var items: Set<*>? = null
         if (!crashing) {
             try {
-                items = events.a.entries
+                items = events.entrySet()
             } catch (th: Throwable) {
                 CrashShield.handleThrowable(events, th)
             }
@@ -144,7 +144,7 @@ open class MultiAdapter :
         for (entry in (items ?: return) as Set<Map.Entry<*, *>>) {
             val session = this.getOrCreateSession(entry.key as com.facebook.appevents.b_2?)
             if (session != null) {
-                val eventList = entry.value as List<com.facebook.appevents.e_2>
+                val eventList = entry.value as List<com.facebook.appevents.AppEvent>
                 for (event in eventList) session.a(event)
             }
         }
