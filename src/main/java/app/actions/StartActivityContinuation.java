@@ -3,17 +3,20 @@ package app.actions;
 import android.app.ActivityOptions;
 import android.content.Intent;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the intent, options and state across a suspension of the collector's handleEvent.
  */
-public final class StartActivityContinuation extends c7.c_2 {
+public final class StartActivityContinuation extends ContinuationImpl {
     public Intent intent;
     public ActivityOptions options;
     public Object result;
     public int state;
     public final AddCharacterCollector collector;
 
-    public StartActivityContinuation(AddCharacterCollector addCharacterCollector, a7.e_2 continuation) {
+    public StartActivityContinuation(AddCharacterCollector addCharacterCollector, Continuation continuation) {
         super(continuation);
         this.collector = addCharacterCollector;
     }
