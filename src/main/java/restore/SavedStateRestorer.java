@@ -2,7 +2,7 @@ package restore;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.y_2;
 
 import java.util.LinkedHashMap;
@@ -37,14 +37,13 @@ public final class SavedStateRestorer {
     * still INITIALIZED, and only once per restorer.
     */
    public final void attach() {
-      StateOwner lifecycleObserver = this.owner;
-      if(((y_2) lifecycleObserver.getLifecycle()).d != p_2.INITIALIZED) {
+      if(((y_2) this.owner.getLifecycle()).d != Lifecycle.State.INITIALIZED) {
          throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
       } else if(this.attached) {
          throw new IllegalStateException("SavedStateRegistry was already attached.");
       } else {
          this.restoreAction.invoke();
-         lifecycleObserver.getLifecycle().a(new LifecycleHook(this, 2));
+         this.owner.getLifecycle().a(new LifecycleHook(this, 2));
          // Set last, so if the restore action or hook registration throws, the restorer stays
          // unattached.
          this.attached = true;
