@@ -16,7 +16,7 @@ public class AppOpenManager_LifecycleAdapter {
 
     public final void callMethods(Lifecycle.Event event, boolean onAny, b_2 logger) {
         boolean
-        hasLogic = logger != null;
+        hasLogger = logger != null;
         // Calls flagged onAny forward nothing, whatever the event.
         if (onAny) {
             return;
@@ -24,19 +24,19 @@ public class AppOpenManager_LifecycleAdapter {
         if (event == Lifecycle.Event.ON_START) {
             // ON_START is forwarded as onResume. With a non-null logger, each event is forwarded
             // only when a returns true for that name.
-            if (!hasLogic || logger.a("onResume")) {
+            if (!hasLogger || logger.a("onResume")) {
                 mReceiver.onResume();
                 return;
             }
         }
         if (event == Lifecycle.Event.ON_STOP) {
-            if (!hasLogic || logger.a("onStop")) {
+            if (!hasLogger || logger.a("onStop")) {
                 mReceiver.onStop();
                 return;
             }
         }
         if (event == Lifecycle.Event.ON_PAUSE) {
-            if (!hasLogic || logger.a("onPause")) {
+            if (!hasLogger || logger.a("onPause")) {
                 mReceiver.onPause();
                 return;
             }
