@@ -85,7 +85,7 @@ public final class SplashCollector implements FlowCollector {
                     } else {
                         ConsentManager consentManager = new ConsentManager(activity);
                         X listener = new X(adsConfig, activity, action, string, 6);
-                        new ConsentDebugSettings.Builder(activity).setDebugGeography(1).addTestDeviceHashedId("YOUR_TEST_DEVICE_HASHED_ID").build();
+                        new ConsentDebugSettings.Builder(activity).setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA).addTestDeviceHashedId("YOUR_TEST_DEVICE_HASHED_ID").build();
                         ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
                         ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(activity);
                         // Success and failure both report to the same manager and listener.

@@ -3,6 +3,7 @@ package app.animation;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.util.Property;
 import android.view.animation.Interpolator;
 import android.view.animation.PathInterpolator;
@@ -68,8 +69,7 @@ public final class AnimatorBuilder {
         }
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this.target, holders);
         animator.setDuration(this.duration);
-        // -1 is ValueAnimator.INFINITE.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         // Unless setDefaultInterpolator was called this is null, and Android then animates
         // linearly.
         animator.setInterpolator(this.interpolator);

@@ -5,6 +5,7 @@ import adapter.IntroAdapter
 import ads.AdManager
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -74,7 +75,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
 
         // The receiver is registered at runtime with a filter for connectivity change broadcasts,
         // and the instance is kept in connectivityReceiver.
-        val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+        val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         connectivityReceiver = com.facebook.internal.c_2(this, 7)
         registerReceiver(connectivityReceiver, filter)
     }
