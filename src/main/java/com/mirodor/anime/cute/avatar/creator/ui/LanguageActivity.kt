@@ -79,14 +79,12 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
     }
 
     override fun setupListeners() {
-        val listener=ActivityUtils.getLocale()
         ActivityUtils.setClickListener(binding.btnBack, LanguageItemClickListener(this,0))
         ActivityUtils.setClickListener(binding.btnDoneFirst, LanguageItemClickListener(this,1))
         ActivityUtils.setClickListener(binding.btnChangeSetting, LanguageItemClickListener(this,2))
     }
 
     override fun onBackPressed() {
-        val listener=ActivityUtils.getLocale()
         val shared: SharedPreferences =this.getSharedPreferences("first_lang", Context.MODE_PRIVATE)
         // A missing key counts as first access. In that case back ends the whole process instead
         // of returning to a previous screen.
