@@ -56,7 +56,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // disableCallback is read once at the start. When it is true, onContinue is never called
         // on dismissal.
-        boolean callbackDirectly = helper.disableCallback;
+        boolean callbackDisabled = helper.disableCallback;
         super.onAdDismissedFullScreenContent();
         // This re-enables the app resume that InterstitialShowTask turned off before showing.
         if (AppOpenManager.getInstance().isInitialized) {
@@ -87,24 +87,24 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                         View view = dialogHolder.findViewById(R.id.close_button);
                         view.setOnClickListener(new CloseClickListener(this, 6));
                     } else {
-                        if (!callbackDirectly) {
+                        if (!callbackDisabled) {
                             callback.onContinue();
                         }
                     }
                 } else {
                     AdsConfig.loadNativeAd(context, AdState.nativeAdUnitId);
                     dialogHolder.dismiss();
-                    if (!callbackDirectly) {
+                    if (!callbackDisabled) {
                         callback.onContinue();
                     }
                 }
             } else {
-                if (!callbackDirectly) {
+                if (!callbackDisabled) {
                     callback.onContinue();
                 }
             }
         } else {
-            if (!callbackDirectly) {
+            if (!callbackDisabled) {
                 callback.onContinue();
             }
         }
@@ -133,8 +133,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 dialogHolder.dismiss();
             }
         }
-        boolean callbackDirectly = helper.disableCallback;
-        if (!callbackDirectly) {
+        if (!helper.disableCallback) {
             callback.onContinue();
         }
 
