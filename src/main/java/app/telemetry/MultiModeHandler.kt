@@ -76,11 +76,11 @@ class MultiModeHandler(val mode: Int) : InstanceFactory, DatabaseFunction, Conti
                 return byteOutStream.toByteArray()
             }
             14 -> {
-                val readRecords = input as SQLiteDatabase
+                val database = input as SQLiteDatabase
                 val results = ArrayList<Any?>()
                 // The join keeps only contexts that still have rows in events. DISTINCT collapses
                 // the one row per matching event to one row per context.
-                val cursor = readRecords.rawQuery(
+                val cursor = database.rawQuery(
                     "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                     arrayOfNulls<String>(0)
                 )
@@ -102,8 +102,8 @@ class MultiModeHandler(val mode: Int) : InstanceFactory, DatabaseFunction, Conti
             }
             else -> {
                 // Every mode other than 5 and 14 treats the input as a SessionEvent.
-                val osVersion = input as SessionEvent
-                val encoded = SessionEventCodec.encoder.encode(osVersion)
+                val sessionEvent = input as SessionEvent
+                val encoded = SessionEventCodec.encoder.encode(sessionEvent)
                 Log.d("EventGDTLogger", "Session Event Type: SESSION_START")
                 return encoded.toByteArray()
             }
