@@ -183,9 +183,9 @@ class MultiModeHandler(val mode: Int) : InstanceFactory, DatabaseFunction, Conti
         when (mode) {
             6 -> {
                 // On API 34, a failed hardware copy of an ALPHA_8 bitmap marks the gainmap decode workaround as needed
-                val fields = Build.VERSION.SDK_INT
-                var bLoggable = false
-                if (fields == 34) {
+                val sdkInt = Build.VERSION.SDK_INT
+                var needsWorkaround = false
+                if (sdkInt == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     val itemIndex = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
                     // The copy returns null when the hardware copy fails, and that null is the
                     // only signal checked.
@@ -194,19 +194,19 @@ class MultiModeHandler(val mode: Int) : InstanceFactory, DatabaseFunction, Conti
                     // matters.
                     itemIndex!!.recycle()
                     if (bitmap2 == null) {
-                        bLoggable = true
+                        needsWorkaround = true
                     }
                     // Level 2 is Log.VERBOSE.
                     if (Log.isLoggable("GainmapWorkaroundCalc", 2)) {
                         Log.v(
                             "GainmapWorkaroundCalc",
-                            "calculateNeedsGainmapDecodeWorkaround=" + bLoggable
+                            "calculateNeedsGainmapDecodeWorkaround=" + needsWorkaround
                         )
                     }
                     bitmap2?.recycle()
                 }
                 // Always false on any API level other than 34.
-                return bLoggable
+                return needsWorkaround
             }
             else -> throw IllegalStateException()
         }
