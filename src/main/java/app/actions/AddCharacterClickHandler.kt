@@ -10,7 +10,7 @@ import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.dialog.ConfirmDialog
-import ui.dialog.ConfirmDialog2
+import ui.dialog.SpeechDialog
 
 /**
  * Dispatches on kind. Kinds 2 and 3 expect a String and every other kind expects a View. A
@@ -44,7 +44,7 @@ class AddCharacterClickHandler(
 
       3 -> {
         val ok = it as String
-        val dialog = ConfirmDialog2(activity, ok)
+        val dialog = SpeechDialog(activity, ok)
         dialog.show()
         dialog.onConfirm = DeferredCallback(0, dialog, activity)
       }

@@ -23,7 +23,7 @@ import app.ui.adapter.StickerAdapter
 import ui.dialog.ChoiceDialog
 import ui.dialog.ColorPickerDialog
 import ui.dialog.ConfirmDialog
-import ui.dialog.ConfirmDialog2
+import ui.dialog.SpeechDialog
 import util.AwaitHelper
 import utils.AppActivityContracts
 
@@ -34,7 +34,7 @@ class DeferredCallback(@JvmField val kind: Int, @JvmField val target: Any, @JvmF
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Unit = when (kind) {
         0 -> ({
-            (target as ConfirmDialog2).let { confirmDialog ->
+            (target as SpeechDialog).let { confirmDialog ->
                 (argument as AddCharacterActivity).let { addCharacterActivity ->
                     confirmDialog.dismiss()
                     // Dismissal and the window update happen even when no bitmap is passed.

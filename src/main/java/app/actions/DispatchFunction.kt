@@ -9,7 +9,7 @@ import com.mirodor.anime.cute.avatar.creator.model.custom.SuggestionModel
 import com.mirodor.anime.cute.avatar.creator.model.draw.Draw
 import com.mirodor.anime.cute.avatar.creator.ui.choose_avatar.ChooseAvatarActivity
 import app.ads.AdsConfig
-import ui.dialog.ConfirmDialog2
+import ui.dialog.SpeechDialog
 
 /**
  * Shared one-argument callback; [mode] selects the action that is applied to [target].
@@ -44,7 +44,7 @@ class DispatchFunction(val target: Any?, val mode: Int) : (Any?) -> Any? {
             // changes.
             6 -> (x as SuggestionModel).pathInternalEdit == (target as ViewImageViewModel).imagePath.value
             else -> {
-                (target as ConfirmDialog2).confirm()
+                (target as SpeechDialog).confirm()
                 Unit
             }
         }

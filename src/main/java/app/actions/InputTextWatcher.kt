@@ -4,11 +4,11 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.binding.EditorBinding
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
-import ui.dialog.ConfirmDialog2
+import ui.dialog.SpeechDialog
 
 /**
  * Only onTextChanged acts. Kind 0 mirrors the text into the editor's tvHint; any other kind
- * expects a ConfirmDialog2 and mirrors it into tvContent.
+ * expects a SpeechDialog and mirrors it into tvContent.
  */
 class InputTextWatcher(private val kind:Int, private val target:Any): TextWatcher {
     override fun afterTextChanged(s: Editable?) {
@@ -22,7 +22,7 @@ class InputTextWatcher(private val kind:Int, private val target:Any): TextWatche
             0 -> with((target as AddCharacterActivity).binding as EditorBinding){
                 tvHint.text = s.toString()
             }
-            else -> with((target as ConfirmDialog2).binding){
+            else -> with((target as SpeechDialog).binding){
                 tvContent.text = s.toString()
             }
         }

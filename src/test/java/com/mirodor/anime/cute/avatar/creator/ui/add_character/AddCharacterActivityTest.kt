@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ui.dialog.ColorPickerDialog
 import ui.dialog.ConfirmDialog
-import ui.dialog.ConfirmDialog2
+import ui.dialog.SpeechDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -200,7 +200,7 @@ class AddCharacterActivityTest {
         val activity = screen()
         tap(activity.tabIcons[3])
         tap(row(activity.binding.rvTools, 0))
-        val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog2
+        val dialog = ShadowDialog.getLatestDialog() as SpeechDialog
         dialog.binding.edtSpeech.setText("Hey")
         assertEquals("Hey", dialog.binding.tvContent.text.toString())
         tap(dialog.binding.btnDone)

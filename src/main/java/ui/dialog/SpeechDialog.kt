@@ -12,7 +12,7 @@ import com.mirodor.anime.cute.avatar.creator.R
 import utils.setOnClick as setDebouncedClick
 
 /** The speech-bubble dialog: the text typed shows on the bubble; Done hands the bubble's picture to onConfirm. */
-class ConfirmDialog2(
+class SpeechDialog(
     private val context: Activity,
     private val path: String,
 ) : BaseDialog(context) {
