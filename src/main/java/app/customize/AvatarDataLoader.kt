@@ -300,7 +300,7 @@ class AvatarDataLoader {
 
         // The network is asked only when no API data is cached and the active network reports
         // internet access.
-        if (listApi.isEmpty() && loadNetworkModels(context)) {
+        if (listApi.isEmpty() && hasInternet(context)) {
             flow { emit(dataViewModel.getDataApi(context)) }.collect { list ->
                 listApi = list
             }
@@ -313,7 +313,7 @@ class AvatarDataLoader {
     }
 
     /** Tells whether the active network offers internet access. */
-    suspend fun loadNetworkModels(context: Context): Boolean {
+    suspend fun hasInternet(context: Context): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork
         // With no active network, the result is false.

@@ -250,7 +250,7 @@ class CustomizeViewModel : ViewModel() {
     /** A colour tap recolours the selected part (nothing to recolour while "none" is selected). */
     fun newColorSelect(activity: CustomizeActivity, position: Int) {
         val item = layerLists[selectedLayer].first { it.isSelected }
-        if (item.listImageColor.isNotEmpty()) LaunchCustomizeAction(activity, item, position).invoke()
+        if (item.listImageColor.isNotEmpty()) ResolveItemPathAction(activity, item, position).invoke()
     }
 
     fun setOnBottomNavigationItemClick(activity: CustomizeActivity, position: Int) {

@@ -18,13 +18,13 @@ import utils.AppActivityContracts;
  * The fields are Object because they are reused. Ids 0 and 1 hold a dialog and the activity.
  */
 public final class StreamRunnable implements Function0<Object> {
-   public final Object stream;
+   public final Object dialog;
    public final Object activity;
    public final int actionId;
 
-   public StreamRunnable(ConfirmDialog stream, CustomizeActivity activity, int actionId) {
+   public StreamRunnable(ConfirmDialog dialog, CustomizeActivity activity, int actionId) {
       this.actionId = actionId;
-      this.stream = stream;
+      this.dialog = dialog;
       this.activity = activity;
    }
 
@@ -32,16 +32,16 @@ public final class StreamRunnable implements Function0<Object> {
    public final Object invoke() {
       int actionId = this.actionId;
       Unit unit = Unit.INSTANCE;
-      Object stream = this.stream;
+      Object dialog = this.dialog;
       Object activity = this.activity;
       switch(actionId) {
       // Dismisses the dialog before finishing the activity.
       case 0:
-         ((ConfirmDialog)stream).dismiss();
+         ((ConfirmDialog)dialog).dismiss();
          ((CustomizeActivity)activity).finish();
          return unit;
       default: {
-         ((ConfirmDialog)stream).dismiss();
+         ((ConfirmDialog)dialog).dismiss();
          CustomizeActivity customizeActivity = (CustomizeActivity)activity;
          AppActivityContracts.updateWindow(true, customizeActivity);
          int initialValue = CustomizeActivity.initialValue;

@@ -190,7 +190,7 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
     private fun checkNetwork(action: () -> Unit) {
         if (!viewModel.lvtState.value) return action()
         lifecycleScope.launch {
-            DeferredCallback(2, action, this@CustomizeActivity)(if (AvatarDataLoader().loadNetworkModels(this@CustomizeActivity)) LoadState.SUCCESS else LoadState.FAIL)
+            DeferredCallback(2, action, this@CustomizeActivity)(if (AvatarDataLoader().hasInternet(this@CustomizeActivity)) LoadState.SUCCESS else LoadState.FAIL)
         }
     }
 

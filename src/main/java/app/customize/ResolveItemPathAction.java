@@ -17,12 +17,12 @@ import kotlin.Unit;
 /**
  * Captures the item and its position so the path can be resolved when invoked.
  */
-public final class LaunchCustomizeAction implements Function0<Object> {
+public final class ResolveItemPathAction implements Function0<Object> {
    public final CustomizeActivity activity;
    public final int position;
    public final ItemNavCustomModel item;
 
-   public LaunchCustomizeAction(CustomizeActivity activity, ItemNavCustomModel item, int position) {
+   public ResolveItemPathAction(CustomizeActivity activity, ItemNavCustomModel item, int position) {
       this.activity = activity;
       this.item = item;
       this.position = position;
