@@ -7,8 +7,8 @@ import android.util.Log
 import base.BaseAction
 import app.actions.AvatarWorkCoroutine
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
-import androidx.exifinterface.media.ExifInterface as ExifReader
-import kotlinx.coroutines.flow.last as collectState
+import androidx.exifinterface.media.ExifInterface
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -44,7 +44,7 @@ class LoadImagesFlow(private val imagePaths:List<String>,private val activity: M
                 }
                 bitmap?.let {
                     // Orientation is read from the file path, not from the decoded stream.
-                    val exifInterface = ExifReader(imagePath)
+                    val exifInterface = ExifInterface(imagePath)
                     val orientation = exifInterface.getAttributeInt("Orientation", 1)
 
                     // EXIF orientation codes: 6 = 90°, 3 = 180°, 8 = 270°
@@ -72,7 +72,7 @@ class LoadImagesFlow(private val imagePaths:List<String>,private val activity: M
                 var isSuccess = bitmaps.isNotEmpty()
                 for(bitmap in bitmaps){
                     val avatarWork = AvatarWorkCoroutine(activity, bitmap)
-                    val state = avatarWork.build().collectState()
+                    val state = avatarWork.build().last()
                     if(state==LoadState.FAIL){
                         isSuccess = false
                         break

@@ -1,7 +1,7 @@
 package app.view
 
 import app.ads.AdsConfig
-import java.util.concurrent.CancellationException as AbortException
+import java.util.concurrent.CancellationException
 import util.AwaitHelper
 import state.LoadState
 
@@ -92,7 +92,7 @@ class ViewStateCollector(
                     activity.showToast(R.string.download_failed_please_try_again_later)
                 }
             }
-            else -> throw AbortException()
+            else -> throw CancellationException()
         }
     }
 }

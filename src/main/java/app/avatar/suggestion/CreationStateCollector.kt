@@ -6,7 +6,7 @@ import app.binding.ScreenBinding
 import state.LoadState
 import extensions.hide as gone
 import extensions.setMargin
-import extensions.setElevationDp as setSizeDp
+import extensions.setElevationDp
 import extensions.show as visible
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.model.MyAlbumModel
@@ -42,8 +42,8 @@ class CreationStateCollector(private val activity: MyCreationActivity, private v
 						btnDesignTab.setTextColor(activity.getColor(R.color.gray_80))
 						btnCharacterTab.setMargin("top", 0)
 						btnDesignTab.setMargin("top", 16)
-						btnCharacterTab.setSizeDp(22f)
-						btnDesignTab.setSizeDp(14f)
+						btnCharacterTab.setElevationDp(22f)
+						btnDesignTab.setElevationDp(14f)
 						btnCharacterTab.setTextSize(16f)
 						btnDesignTab.setTextSize(14f)
 						btnCharacterTab.setBackgroundResource(R.drawable.bg_option_selected)
@@ -57,8 +57,8 @@ class CreationStateCollector(private val activity: MyCreationActivity, private v
 						btnDesignTab.setTextColor(activity.getColor(R.color.pink_F41D85))
 						btnCharacterTab.setMargin("top", 16)
 						btnDesignTab.setMargin("top", 0)
-						btnCharacterTab.setSizeDp(14f)
-						btnDesignTab.setSizeDp(22f)
+						btnCharacterTab.setElevationDp(14f)
+						btnDesignTab.setElevationDp(22f)
 						btnCharacterTab.setTextSize(14f)
 						btnDesignTab.setTextSize(16f)
 						btnCharacterTab.setBackgroundResource(R.drawable.bg_option_not_select_left)

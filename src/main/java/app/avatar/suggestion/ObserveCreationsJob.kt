@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.actions.AvatarTaskCoroutine
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
 import kotlinx.coroutines.delay
-import utils.AppActivityContracts as ActivityUtils
+import utils.AppActivityContracts
 
 /**
  * caseIndex picks one job. Cases 0 to 5 collect a flow, and collect suspends until that flow ends
@@ -24,9 +24,9 @@ class ObserveCreationsJob(private val activity: MyCreationActivity, private val 
                 6 -> { repeatOnLifecycle(Lifecycle.State.STARTED) { AvatarTaskCoroutine(7, activity, null).run(this) } }
                 7 -> { showLoading() }
                 // Case 8 and any unknown index both wait 300 ms before calling toggle.
-                8 -> { delay(300); ActivityUtils.updateWindow(true, this) }
+                8 -> { delay(300); AppActivityContracts.updateWindow(true, this) }
                 9 -> { hideLoading() }
-                else -> { delay(300); ActivityUtils.updateWindow(true, this) }
+                else -> { delay(300); AppActivityContracts.updateWindow(true, this) }
             }
         }
     }

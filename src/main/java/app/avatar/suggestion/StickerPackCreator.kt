@@ -4,7 +4,7 @@ import android.content.Context
 import ui.dialog.ChoiceDialog
 import app.sticker.StickerPack
 import app.sticker.StickerPackRegistry
-import utils.AppActivityContracts.updateWindow as setLoading
+import utils.AppActivityContracts.updateWindow
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
 import kotlin.random.Random
 
@@ -16,7 +16,7 @@ class StickerPackCreator(private val activity: MyCreationActivity,
 	 */
 	override fun invoke(pkgName: String) {
 		dialog.dismiss()
-		setLoading(false, activity)
+		updateWindow(false, activity)
 		
 		val callback = CreationActionHandler(activity, 9)
 		val uris = SuggestionEditViewModel.toContentUris(activity, selectedItems)
