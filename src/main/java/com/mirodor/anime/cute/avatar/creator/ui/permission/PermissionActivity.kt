@@ -5,7 +5,7 @@ import app.access.hasPermissions
 import app.access.notificationPermissions
 import app.access.storagePermissions
 import app.ads.AdsConfig
-import app.creation.CustomTypefaceSpan as TypefaceSpan
+import app.creation.CustomTypefaceSpan
 import app.permission.PermissionClickHandler
 import app.permission.PermissionFlowCollector
 import app.permission.PermissionViewModel
@@ -124,9 +124,9 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
             // The span covers the whole string. EXCLUSIVE_EXCLUSIVE keeps text later inserted at
             // either edge unstyled.
             spannableString.setSpan(ForegroundColorSpan(activity.getColor(colorResId)), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            // A restricted context skips font loading, so TypefaceSpan receives null.
+            // A restricted context skips font loading, so CustomTypefaceSpan receives null.
             val font = if (activity.isRestricted) null else ResourcesCompat.getFont(activity, fontResId)
-            val typefaceSpan = TypefaceSpan(font)
+            val typefaceSpan = CustomTypefaceSpan(font)
             spannableString.setSpan(typefaceSpan, 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             return spannableString
         }
