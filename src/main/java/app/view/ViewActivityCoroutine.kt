@@ -27,15 +27,15 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
 
     suspend fun run() {
         when (caseIndex) {
-            0 -> activity.suggestionHolder().viewState.collect(ViewStateCollector(activity, 0))
-            1 -> activity.suggestionHolder().imagePath.collect(ViewStateCollector(activity, 1))
+            0 -> activity.screenModel().viewState.collect(ViewStateCollector(activity, 0))
+            1 -> activity.screenModel().imagePath.collect(ViewStateCollector(activity, 1))
             2 -> {
                 activity.hideLoading()
                 AwaitHelper.open(activity)
             }
             3 -> {
                 activity.showLoading()
-                val h = activity.suggestionHolder()
+                val h = activity.screenModel()
                 if (h.status == 0) {
                     // Remove the matching entries from the locally saved edit list
                     var value = emptyList<SuggestionModel>()
@@ -72,7 +72,7 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
             }
             4 -> {
                 activity.showLoading()
-                val bitmap = BitmapFactory.decodeFile(activity.suggestionHolder().imagePath.value)
+                val bitmap = BitmapFactory.decodeFile(activity.screenModel().imagePath.value)
                 // decodeFile returns null when the file is missing or cannot be decoded.
                 if (bitmap == null)
                     ViewStateCollector(activity, 2).handleLoadState(LoadState.FAIL)
@@ -91,7 +91,7 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
 
                         if (isConnected) {
                             it.initialized = true
-                            it.query = activity.suggestionHolder().imagePath.value
+                            it.query = activity.screenModel().imagePath.value
                             activity.avatarViewModel().fetchData(activity)
                             return
                         }
@@ -118,7 +118,7 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
             }
             else -> {
                 activity.showLoading()
-                activity.suggestionViewModel.loadSuggestion(activity, activity.suggestionHolder().imagePath.value,
+                activity.suggestionViewModel.loadSuggestion(activity, activity.screenModel().imagePath.value,
                     activity.avatarViewModel().items.value as ArrayList)
                 withContext(Dispatchers.Main) { ViewActivityCoroutine(activity, 5).run() }
             }

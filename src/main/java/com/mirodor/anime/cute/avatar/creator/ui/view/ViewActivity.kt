@@ -34,8 +34,6 @@ class ViewActivity : BaseActivity<ActivityViewBinding>() {
     /** The screen's state, under the names its handlers use. */
     fun screenModel() = viewModel
 
-    fun suggestionHolder() = viewModel
-
     fun avatarViewModel() = loaderViewModel
 
     /** Shares the picture through the chooser. */
