@@ -34,7 +34,7 @@ class AddCharacterProvider(
 
     3 -> activity.startActivityForResult(
       Intent(Intent.ACTION_PICK).setType("image/*"),
-      103
+      AddCharacterActivity.REQUEST_CODE
     )
 
     4 -> {

@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity;
@@ -16,8 +17,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         AddCharacterActivity addCharacterActivity = this.activity;
         int requestCode = AddCharacterActivity.REQUEST_CODE;
-        // 6 is the "done" IME action
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         addCharacterActivity.getViewModel().setEditing(false);

@@ -71,7 +71,7 @@ class ViewClickHandler(
             else ->{
                 val permissionModelLazy = activity.permissionModelLazy
                 // From API 29 on, the download runs with no storage permission check.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     activity.downloadImage()
                 } else {
                     val permissionModel = permissionModelLazy.value

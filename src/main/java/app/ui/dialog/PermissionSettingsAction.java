@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import ui.dialog.ConfirmDialog;
 import kotlin.Unit;
@@ -35,7 +36,7 @@ public final class PermissionSettingsAction implements Function0<Unit> {
             default:
                 // The data URI is "package:" plus this app's package name, which selects this
                 // app's details screen.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Activity activity = this.activity;
                 intent.setData(Uri.parse("package:" + activity.getPackageName()));
                 activity.startActivity(intent);
