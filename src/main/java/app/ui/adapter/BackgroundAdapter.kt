@@ -15,7 +15,7 @@ import com.mirodor.anime.cute.avatar.creator.model.SelectedModel
  * Mode 0 lists images through item.path. Any other mode lists colors through item.color.
  */
 class BackgroundAdapter(val mode: Int) :
-    BaseBindingAdapter<SelectedModel, ItemBackgroundBinding>(behindBindingInflater) {
+    BaseBindingAdapter<SelectedModel, ItemBackgroundBinding>(backgroundBindingInflater) {
     /**
      * Starts at -1 so that no row counts as selected until selectPosition runs.
      */

@@ -7,7 +7,7 @@ import app.binding.ItemBackgroundBinding
 /**
  * Inflates an ItemBackgroundBinding row for BackgroundAdapter.
  */
-val behindBindingInflater =
+val backgroundBindingInflater =
     { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
         val binding =
             ItemBackgroundBinding.inflate(inflater, parent, attachToParent)

@@ -13,10 +13,10 @@ import com.mirodor.anime.cute.avatar.creator.model.SelectedModel
  */
 class FontAdapter(val context: Context) :
     BaseBindingAdapter<SelectedModel, ItemFontBinding>(
-        fontColorBindingInflater
+        fontBindingInflater
     ) {
     var selectedPosition = 0
-    var onColorPick: (Int, Int) -> Unit = { _, _ -> }
+    var onFontPick: (Int, Int) -> Unit = { _, _ -> }
     override fun onBind(
         binding: ItemFontBinding,
         item: SelectedModel,

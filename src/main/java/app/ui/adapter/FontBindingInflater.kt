@@ -7,7 +7,7 @@ import app.binding.ItemFontBinding
 /**
  * Inflates an ItemFontBinding row for FontAdapter.
  */
-val fontColorBindingInflater =
+val fontBindingInflater =
     { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
         val binding =
             ItemFontBinding.inflate(inflater, parent, attachToParent)

@@ -56,7 +56,7 @@ class ItemClickListener(
         val adapter = (owner as FontAdapter)
         val item = data as SelectedModel
         // FontAdapter keeps its font value in the color field, so item.color is the font.
-        adapter.onColorPick.invoke(item.color, position)
+        adapter.onFontPick.invoke(item.color, position)
     }
 
     private fun invokeAction3(it: View) {

@@ -114,7 +114,7 @@ class AddCharacterActivity : BaseActivity<EditorBinding>() {
             textColorAdapter.onItemClick = { AddCharacterProvider(this@AddCharacterActivity, 5)() }
             backgroundAdapter.onItemAction = AddCharacterBiCallback(this@AddCharacterActivity, 0)
             colorAdapter.onItemAction = AddCharacterBiCallback(this@AddCharacterActivity, 1)
-            fontAdapter.onColorPick = AddCharacterBiCallback(this@AddCharacterActivity, 2)
+            fontAdapter.onFontPick = AddCharacterBiCallback(this@AddCharacterActivity, 2)
             textColorAdapter.onColorPick = AddCharacterBiCallback(this@AddCharacterActivity, 3)
             editText.addTextChangedListener(InputTextWatcher(0, this@AddCharacterActivity))
             editText.onFocusChangeListener = FocusChangeListener(this@AddCharacterActivity, 0)
