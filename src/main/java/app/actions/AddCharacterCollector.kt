@@ -39,10 +39,10 @@ class AddCharacterCollector(private val kind:Int, private val activity: AddChara
                             // When expanded, the panel moves up by 170dp. At density 2.0 that
                             // gives a top margin of -340 px.
                             viewModel.marginParams!!.topMargin = (-170*resources.displayMetrics.density).toInt()
-                            panelSize.layoutParams = viewModel.marginParams
+                            flFunction.layoutParams = viewModel.marginParams
                         }else{
                             viewModel.marginParams!!.topMargin = 0
-                            panelSize.layoutParams = viewModel.marginParams
+                            flFunction.layoutParams = viewModel.marginParams
                             // On collapse the keyboard is hidden only when some view holds focus.
                             // The text field then loses focus and the system bars are hidden.
                             currentFocus?.let {
@@ -79,8 +79,8 @@ class AddCharacterCollector(private val kind:Int, private val activity: AddChara
                 if ((value as Int) != -1) with(activity) {
                     with(binding as EditorBinding) {
                         if (value == 0){
-                            rvSizes.visible()
-                            rvColors.gone()
+                            rcvBackgroundImage.visible()
+                            rcvBackgroundColor.gone()
                             tvTitle.setTextColor(getColor(R.color.pink_F41D85))
                             tvSubtitle.setTextColor(getColor(R.color.gray_80))
                             tvTitle.setMargin("top", 0)
@@ -94,8 +94,8 @@ class AddCharacterCollector(private val kind:Int, private val activity: AddChara
                             backgroundAdapter.submitList(viewModel.backgroundOptions)
                         }
                         if (value == 1){
-                            rvSizes.gone()
-                            rvColors.visible()
+                            rcvBackgroundImage.gone()
+                            rcvBackgroundColor.visible()
                             tvTitle.setTextColor(getColor(R.color.gray_80))
                             tvSubtitle.setTextColor(getColor(R.color.pink_F41D85))
                             tvTitle.setMargin("top", 16)

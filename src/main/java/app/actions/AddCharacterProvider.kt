@@ -19,17 +19,17 @@ class AddCharacterProvider(
   override operator fun invoke(): Any = when (kind) {
     0 -> FontAdapter(activity)
     1 -> listOf<ImageView>(
-      activity.binding.btnBack,
-      activity.binding.btnZoom,
-      activity.binding.btnRedo,
-      activity.binding.btnPreview
+      activity.binding.btnBackground,
+      activity.binding.btnSticker,
+      activity.binding.btnText,
+      activity.binding.btnSpeech
     )
 
     2 -> listOf<LinearLayout>(
-      activity.binding.listTools,
-      activity.binding.listSizes,
-      activity.binding.listColors,
-      activity.binding.toolsContainer
+      activity.binding.lnlBackground,
+      activity.binding.lnlSticker,
+      activity.binding.lnlText,
+      activity.binding.lnlSpeech
     )
 
     3 -> activity.startActivityForResult(

@@ -27,7 +27,7 @@ public final class EditorBinding implements ViewBinding {
     @NonNull
     public final ActionBarBinding actionBar;
     @NonNull
-    public final ImageView btnBack, btnUndo, btnRedo, btnZoom, btnPreview,imvPreview;
+    public final ImageView btnBackground, btnReset, btnText, btnSticker, btnSpeech,imvPreview;
     @NonNull
     public final ImageView btnDoneEditText;
     @NonNull
@@ -37,86 +37,86 @@ public final class EditorBinding implements ViewBinding {
     @NonNull
     public final EditText editText;
     /**
-     * The four panel FrameLayouts are adjacent parameters of one type; keep them in color, size,
-     * text, sticker order.
+     * The four panel FrameLayouts are adjacent parameters of one type; keep them in save, function,
+     * text, outside order.
      */
     @NonNull
-    public final FrameLayout panelColor, panelSize, panelText, panelSticker;
+    public final FrameLayout flSave, flFunction, flText, flOutSide;
     @NonNull
-    public final LinearLayout toolsContainer, listTools, listColors, listSizes, firstTabPanel, listFonts;
+    public final LinearLayout lnlSpeech, lnlBackground, lnlText, lnlSticker, firstTabPanel, listFonts;
     @NonNull
     public final ConstraintLayout rootPanel;
     /**
-     * This field order is not the argument order; rvSizes is passed before rvFonts.
+     * This field order is not the argument order; rcvBackgroundImage is passed before rvFonts.
      */
     @NonNull
-    public final RecyclerView rvColors, rvFonts, rvSizes, rvStickers, rvTools, rvCategory;
+    public final RecyclerView rcvBackgroundColor, rvFonts, rcvBackgroundImage, rvStickers, rcvSpeech, rcvTextColor;
 
     /**
      * Parameter order differs from field order: tvTitle comes fourth, imvPreview follows
-     * toolsContainer, and rvSizes precedes rvFonts. Neighbours of one type, such as the six
+     * lnlSpeech, and rcvBackgroundImage precedes rvFonts. Neighbours of one type, such as the six
      * RecyclerViews or the LinearLayout lists, still compile when swapped, so a misordered call
      * binds the wrong view without error.
      */
     public EditorBinding(@NonNull ConstraintLayout root,
             @NonNull ActionBarBinding actionBar,
-            @NonNull ImageView btnBack,
+            @NonNull ImageView btnBackground,
           @NonNull TextView tvTitle,
-            @NonNull ImageView btnUndo,
+            @NonNull ImageView btnReset,
             @NonNull TextView tvSubtitle,
-            @NonNull ImageView btnRedo,
-            @NonNull ImageView btnZoom,
-            @NonNull ImageView btnPreview,
+            @NonNull ImageView btnText,
+            @NonNull ImageView btnSticker,
+            @NonNull ImageView btnSpeech,
             @NonNull DrawView drawView,
             @NonNull EditText editText,
-            @NonNull FrameLayout panelColor,
-            @NonNull FrameLayout panelSize,
-              @NonNull FrameLayout panelText,
-              @NonNull FrameLayout panelSticker,
-              @NonNull LinearLayout toolsContainer, ImageView imvPreview,
-              @NonNull LinearLayout listTools,
-              @NonNull LinearLayout listColors,
-              @NonNull LinearLayout listSizes,
+            @NonNull FrameLayout flSave,
+            @NonNull FrameLayout flFunction,
+              @NonNull FrameLayout flText,
+              @NonNull FrameLayout flOutSide,
+              @NonNull LinearLayout lnlSpeech, ImageView imvPreview,
+              @NonNull LinearLayout lnlBackground,
+              @NonNull LinearLayout lnlText,
+              @NonNull LinearLayout lnlSticker,
               @NonNull LinearLayout firstTabPanel,
               @NonNull LinearLayout listFonts,
               @NonNull ConstraintLayout rootPanel,
-              @NonNull RecyclerView rvColors,
-              @NonNull RecyclerView rvSizes,
+              @NonNull RecyclerView rcvBackgroundColor,
+              @NonNull RecyclerView rcvBackgroundImage,
               @NonNull RecyclerView rvStickers,
               @NonNull RecyclerView rvFonts,
-              @NonNull RecyclerView rvTools,
-              @NonNull RecyclerView rvCategory,
+              @NonNull RecyclerView rcvSpeech,
+              @NonNull RecyclerView rcvTextColor,
               @NonNull TextView tvHint, @NonNull ImageView btnDoneEditText
     ) {
         this.root = root;
         this.actionBar = actionBar;
-        this.btnBack = btnBack;
+        this.btnBackground = btnBackground;
         this.tvTitle = tvTitle;
-        this.btnUndo = btnUndo;
+        this.btnReset = btnReset;
         this.tvSubtitle = tvSubtitle;
-        this.btnRedo = btnRedo;
-        this.btnZoom = btnZoom;
-        this.btnPreview = btnPreview;
+        this.btnText = btnText;
+        this.btnSticker = btnSticker;
+        this.btnSpeech = btnSpeech;
         this.drawView = drawView;
         this.editText = editText;
-        this.panelColor = panelColor;
-        this.panelSize = panelSize;
-        this.panelText = panelText;
-        this.panelSticker = panelSticker;
-        this.toolsContainer = toolsContainer;
+        this.flSave = flSave;
+        this.flFunction = flFunction;
+        this.flText = flText;
+        this.flOutSide = flOutSide;
+        this.lnlSpeech = lnlSpeech;
         this.imvPreview = imvPreview;
-        this.listTools = listTools;
-        this.listColors = listColors;
-        this.listSizes = listSizes;
+        this.lnlBackground = lnlBackground;
+        this.lnlText = lnlText;
+        this.lnlSticker = lnlSticker;
         this.firstTabPanel = firstTabPanel;
         this.listFonts = listFonts;
         this.rootPanel = rootPanel;
-        this.rvColors = rvColors;
-        this.rvSizes = rvSizes;
+        this.rcvBackgroundColor = rcvBackgroundColor;
+        this.rcvBackgroundImage = rcvBackgroundImage;
         this.rvStickers = rvStickers;
         this.rvFonts = rvFonts;
-        this.rvTools = rvTools;
-        this.rvCategory = rvCategory;
+        this.rcvSpeech = rcvSpeech;
+        this.rcvTextColor = rcvTextColor;
         this.tvHint = tvHint;
         this.btnDoneEditText = btnDoneEditText;
     }

@@ -77,14 +77,14 @@ class AddCharacterActivity : BaseActivity<EditorBinding>() {
 
     override fun bindViews() {
         with(binding) {
-            rvSizes.adapter = backgroundAdapter
-            rvColors.adapter = colorAdapter
+            rcvBackgroundImage.adapter = backgroundAdapter
+            rcvBackgroundColor.adapter = colorAdapter
             rvStickers.adapter = stickerAdapter
-            rvTools.adapter = speechAdapter
+            rcvSpeech.adapter = speechAdapter
             rvFonts.adapter = fontAdapter
-            rvCategory.adapter = textColorAdapter
-            listOf(rvSizes, rvColors, rvStickers, rvTools, rvFonts, rvCategory).forEach { it.itemAnimator = null }
-            viewModel.marginParams = panelSize.layoutParams as ViewGroup.MarginLayoutParams
+            rcvTextColor.adapter = textColorAdapter
+            listOf(rcvBackgroundImage, rcvBackgroundColor, rvStickers, rcvSpeech, rvFonts, rcvTextColor).forEach { it.itemAnimator = null }
+            viewModel.marginParams = flFunction.layoutParams as ViewGroup.MarginLayoutParams
         }
     }
 
@@ -99,12 +99,12 @@ class AddCharacterActivity : BaseActivity<EditorBinding>() {
     override fun setupListeners() {
         with(binding) {
             actionBar.btnActionBarLeft.setOnClick(200, AddCharacterClickHandler(this@AddCharacterActivity, 0))
-            btnUndo.setOnClick(200, AddCharacterClickHandler(this@AddCharacterActivity, 1))
+            btnReset.setOnClick(200, AddCharacterClickHandler(this@AddCharacterActivity, 1))
             stickerAdapter.onItemClick = AddCharacterClickHandler(this@AddCharacterActivity, 2)
             speechAdapter.onItemClick = AddCharacterClickHandler(this@AddCharacterActivity, 3)
             actionBar.btnActionBarRightText.setOnClick(200, AddCharacterClickHandler(this@AddCharacterActivity, 4))
             btnDoneEditText.setOnClick(200, AddCharacterClickHandler(this@AddCharacterActivity, 5))
-            panelSticker.setOnClick(200, AddCharacterClickHandler(this@AddCharacterActivity, 6))
+            flOutSide.setOnClick(200, AddCharacterClickHandler(this@AddCharacterActivity, 6))
             rootPanel.setOnClick(200, AddCharacterClickHandler(this@AddCharacterActivity, 7))
             tvTitle.setOnClick(200, AddCharacterClickHandler(this@AddCharacterActivity, 8))
             tvSubtitle.setOnClick(200, AddCharacterClickHandler(this@AddCharacterActivity, 9))
@@ -189,7 +189,7 @@ class AddCharacterActivity : BaseActivity<EditorBinding>() {
         val bitmap = withContext(Dispatchers.Main) {
             binding.drawView.currentDraw = null
             binding.drawView.invalidate()
-            Bitmap.createBitmap(binding.panelColor.width, binding.panelColor.height, Bitmap.Config.ARGB_8888).also { binding.panelColor.draw(Canvas(it)) }
+            Bitmap.createBitmap(binding.flSave.width, binding.flSave.height, Bitmap.Config.ARGB_8888).also { binding.flSave.draw(Canvas(it)) }
         }
         try {
             val file = File(File(filesDir, "Anime Character").apply { mkdirs() }, "${System.currentTimeMillis()}.png")

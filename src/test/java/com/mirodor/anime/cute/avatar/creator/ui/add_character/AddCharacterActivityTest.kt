@@ -52,7 +52,7 @@ class AddCharacterActivityTest {
     private fun screen(): AddCharacterActivity {
         val intent = Intent(app, AddCharacterActivity::class.java).putExtra("INTENT_KEY", png(Color.RED).path)
         val activity = Robolectric.buildActivity(AddCharacterActivity::class.java, intent).setup().get()
-        waitUntil { activity.binding.drawView.drawList.isNotEmpty() && activity.binding.rvSizes.childCount > 0 }
+        waitUntil { activity.binding.drawView.drawList.isNotEmpty() && activity.binding.rcvBackgroundImage.childCount > 0 }
         return activity
     }
 
@@ -78,7 +78,7 @@ class AddCharacterActivityTest {
     @Test
     fun imageRowsPickFromTheGalleryOrTheAssets() {
         val activity = screen()
-        tap(row(activity.binding.rvSizes, 0))
+        tap(row(activity.binding.rcvBackgroundImage, 0))
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         assertEquals("image/*", pick.intent.type)
@@ -86,7 +86,7 @@ class AddCharacterActivityTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png(Color.BLUE))))
         waitUntil { activity.binding.imvPreview.drawable != null }
         assertEquals(Color.BLUE, centrePixel(activity.binding.imvPreview))
-        tap(row(activity.binding.rvSizes, 2))
+        tap(row(activity.binding.rcvBackgroundImage, 2))
         waitUntil { centrePixel(activity.binding.imvPreview) == Color.parseColor("#FFE4B5") }
     }
 
@@ -95,10 +95,10 @@ class AddCharacterActivityTest {
         val activity = screen()
         val background = activity.binding.imvPreview
         tap(activity.binding.tvSubtitle)
-        tap(row(activity.binding.rvColors, 3))
+        tap(row(activity.binding.rcvBackgroundColor, 3))
         assertEquals(activity.getColor(R.color.color_4), (background.background as ColorDrawable).color)
-        waitUntil { row(activity.binding.rvColors, 3).findViewById<View>(R.id.vFocus).visibility == View.VISIBLE }
-        tap(row(activity.binding.rvColors, 0))
+        waitUntil { row(activity.binding.rcvBackgroundColor, 3).findViewById<View>(R.id.vFocus).visibility == View.VISIBLE }
+        tap(row(activity.binding.rcvBackgroundColor, 0))
         pickRed()
         assertEquals(Color.RED, (background.background as ColorDrawable).color)
     }
@@ -117,7 +117,7 @@ class AddCharacterActivityTest {
     fun textColourRowZeroTakesTheColourFromThePicker() {
         val activity = screen()
         tap(activity.tabIcons[2])
-        tap(row(activity.binding.rvCategory, 0))
+        tap(row(activity.binding.rcvTextColor, 0))
         pickRed()
         assertEquals(Color.RED, activity.binding.tvHint.currentTextColor)
     }
@@ -166,19 +166,19 @@ class AddCharacterActivityTest {
         val activity = screen()
         with(activity.binding) {
             tap(activity.tabIcons[2])
-            val panel = panelSize.layoutParams as ViewGroup.MarginLayoutParams
+            val panel = flFunction.layoutParams as ViewGroup.MarginLayoutParams
             editText.requestFocus()
             waitUntil { panel.topMargin == (-170 * activity.resources.displayMetrics.density).toInt() }
             editText.setText("Hi")
             assertEquals("Hi", tvHint.text.toString())
             tap(row(rvFonts, 2))
             assertSame(ResourcesCompat.getFont(activity, R.font.brush_script), tvHint.typeface)
-            tap(row(rvCategory, 4))
+            tap(row(rcvTextColor, 4))
             assertEquals(activity.getColor(R.color.color_2), tvHint.currentTextColor)
             editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
             waitUntil { panel.topMargin == 0 }
             editText.requestFocus()
-            tap(panelSticker)
+            tap(flOutSide)
             waitUntil { panel.topMargin == 0 && !editText.hasFocus() }
             tap(btnDoneEditText)
             assertTrue((drawView.drawList.last() as DrawableDraw).isText)
@@ -199,7 +199,7 @@ class AddCharacterActivityTest {
     fun speechRowOpensTheBubbleDialogWhoseDoneAddsTheBubble() {
         val activity = screen()
         tap(activity.tabIcons[3])
-        tap(row(activity.binding.rvTools, 0))
+        tap(row(activity.binding.rcvSpeech, 0))
         val dialog = ShadowDialog.getLatestDialog() as SpeechDialog
         dialog.binding.edtSpeech.setText("Hey")
         assertEquals("Hey", dialog.binding.tvContent.text.toString())
@@ -216,7 +216,7 @@ class AddCharacterActivityTest {
             waitUntil { drawView.drawList.size == 2 }
             activity.onColorSelected(Color.GREEN, 2)
             editText.setText("Hi")
-            tap(btnUndo)
+            tap(btnReset)
             assertEquals(activity.getString(R.string.do_you_want_to_reset), confirm().tvTitle.text.toString())
             tap(confirm().btnYes)
             waitUntil { drawView.drawList.size == 1 && (drawView.drawList[0] as DrawableDraw).isCharacter }
@@ -232,8 +232,8 @@ class AddCharacterActivityTest {
         val folder = File(activity.filesDir, "Anime Character")
         waitUntil { folder.listFiles()?.singleOrNull()?.let { BitmapFactory.decodeStream(it.inputStream()) } != null }
         val saved = BitmapFactory.decodeStream(folder.listFiles()!!.single().inputStream())
-        assertEquals(activity.binding.panelColor.width, saved.width)
-        assertEquals(activity.binding.panelColor.height, saved.height)
+        assertEquals(activity.binding.flSave.width, saved.width)
+        assertEquals(activity.binding.flSave.height, saved.height)
         assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
         waitUntil { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null }
         val view = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
