@@ -13,7 +13,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Unlike most screens here it has no nested action bar: only title, subtitle, indicator, two
+ * Unlike most screens here it has no nested action bar: only two next buttons, indicator, two
  * panels and pager.
  */
 public final class DotsPagerBinding implements ViewBinding {
@@ -21,10 +21,10 @@ public final class DotsPagerBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView btnNext;
 
   @NonNull
-  public final TextView tvSubtitle;
+  public final TextView btnNextFirst;
 
   @NonNull
   public final DotsIndicator dotsIndicator;
@@ -39,14 +39,14 @@ public final class DotsPagerBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   /**
-   * tvTitle and tvSubtitle, and flNext and nativeAds, share types; swapped arguments still compile.
+   * btnNext and btnNextFirst, and flNext and nativeAds, share types; swapped arguments still compile.
    */
-  public DotsPagerBinding(@NonNull ConstraintLayout root, @NonNull TextView tvTitle,
-      @NonNull TextView tvSubtitle, @NonNull DotsIndicator dotsIndicator,
+  public DotsPagerBinding(@NonNull ConstraintLayout root, @NonNull TextView btnNext,
+      @NonNull TextView btnNextFirst, @NonNull DotsIndicator dotsIndicator,
       @NonNull FrameLayout flNext, @NonNull FrameLayout nativeAds, @NonNull ViewPager2 viewPager) {
     this.root = root;
-    this.tvTitle = tvTitle;
-    this.tvSubtitle = tvSubtitle;
+    this.btnNext = btnNext;
+    this.btnNextFirst = btnNextFirst;
     this.dotsIndicator = dotsIndicator;
     this.flNext = flNext;
     this.nativeAds = nativeAds;

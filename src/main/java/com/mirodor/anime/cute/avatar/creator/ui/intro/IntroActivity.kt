@@ -54,11 +54,9 @@ class IntroActivity : BaseActivity<DotsPagerBinding>() {
         // Tracks the id being looked up so a missing view can be reported by name
         var missingId = R.id.btnNext
         run {
-            // tvTitle holds the btnNext view and tvSubtitle holds btnNextFirst, so the binding
-            // names do not match the layout ids.
-            val tvTitle = rootView.findViewById<TextView>(missingId) ?: return@run
+            val btnNext = rootView.findViewById<TextView>(missingId) ?: return@run
             missingId = R.id.btnNextFirst
-            val tvSubtitle = rootView.findViewById<TextView>(missingId) ?: return@run
+            val btnNextFirst = rootView.findViewById<TextView>(missingId) ?: return@run
             missingId = R.id.dotsIndicator
             val dotsIndicator = rootView.findViewById<DotsIndicator>(missingId) ?: return@run
             missingId = R.id.flNext
@@ -70,8 +68,8 @@ class IntroActivity : BaseActivity<DotsPagerBinding>() {
             val viewPager = rootView.findViewById<ViewPager2>(missingId) ?: return@run
             return DotsPagerBinding(
                 root,
-                tvTitle,
-                tvSubtitle,
+                btnNext,
+                btnNextFirst,
                 dotsIndicator,
                 flNext,
                 nativeAds,
@@ -94,8 +92,8 @@ class IntroActivity : BaseActivity<DotsPagerBinding>() {
 
     override fun setupListeners() {
         with(binding) {
-            tvTitle.safeClick(200L, IntroClickHandler(this@IntroActivity, 0))
-            tvSubtitle.safeClick(200L, IntroClickHandler(this@IntroActivity, 1))
+            btnNext.safeClick(200L, IntroClickHandler(this@IntroActivity, 0))
+            btnNextFirst.safeClick(200L, IntroClickHandler(this@IntroActivity, 1))
             viewPager.registerOnPageChangeCallback(TutorialPageListener(this@IntroActivity))
         }
     }
