@@ -11,7 +11,7 @@ import extensions.getLocalizedText
 import extensions.hide as gone
 import extensions.show as visible
 import utils.finishWithAnim
-import utils.setImgUrl
+import utils.setImage
 
 object AwaitHelper {
     fun showMessage(activity: Activity, resId: Int) {
@@ -27,7 +27,7 @@ object AwaitHelper {
         activity.finishWithAnim()
     }
 
-    fun setImage(view: ImageView, resId: Int) = view.setImgUrl(resId)
+    fun setImage(view: ImageView, resId: Int) = view.setImage(resId)
 
     fun hide(view: View) = view.gone()
 

@@ -15,7 +15,7 @@ fun View.setOnClick(intervalMillis: Long, action: (View) -> Unit) {
 }
 
 /** Sets the picture and shows the view (the action bar's buttons start hidden). */
-fun ImageView.setImgUrl(resId: Int) {
+fun ImageView.setImage(resId: Int) {
     setImageResource(resId)
     visibility = View.VISIBLE
 }

@@ -12,7 +12,7 @@ import app.binding.SettingsBinding
 import util.startMarquee as enableMarquee
 import extensions.hide
 import utils.setOnClick as onSingleClick
-import utils.setImgUrl as setImage
+import utils.setImage
 import extensions.show
 import util.showText
 

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.dialog.ConfirmDialog
 import util.showText
-import utils.setImgUrl
+import utils.setImage
 import utils.setOnClick
 
 /**
@@ -90,7 +90,7 @@ class AddCharacterActivity : BaseActivity<EditorBinding>() {
 
     override fun observeData() {
         with(binding.actionBar) {
-            btnActionBarLeft.setImgUrl(R.drawable.ic_back)
+            btnActionBarLeft.setImage(R.drawable.ic_back)
             btnActionBarRightText.show()
             tvRightText.showText(getString(R.string.save))
         }

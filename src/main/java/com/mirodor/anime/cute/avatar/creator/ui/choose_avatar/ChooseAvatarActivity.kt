@@ -17,7 +17,7 @@ import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
 import ui.dialog.ConfirmDialog
 import kotlinx.coroutines.launch
 import app.loader.SplashUiState
-import utils.setImgUrl
+import utils.setImage
 import utils.setOnClick
 import util.showText as setTextString
 import utils.AppActivityContracts
@@ -49,7 +49,7 @@ class ChooseAvatarActivity : BaseActivity<CategoryBinding>() {
 
     override fun observeData() {
         binding.actionBar.run {
-            btnActionBarLeft.setImgUrl(R.drawable.ic_back)
+            btnActionBarLeft.setImage(R.drawable.ic_back)
             tvCenter.setTextString(getString(R.string.anime_maker))
         }
     }

@@ -36,7 +36,7 @@ import app.loader.SplashUiState
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
 import utils.bold
 import extensions.getLocalizedText
-import utils.setImgUrl
+import utils.setImage
 import utils.setMusic
 import utils.setOnClick
 import extensions.show as visible
@@ -91,8 +91,8 @@ class CustomizeActivity : BaseActivity<PanelBinding>() {
 
     override fun observeData() {
         binding.actionBar.run {
-            btnActionBarLeft.setImgUrl(R.drawable.ic_back)
-            btnActionBarCenter.setImgUrl(R.drawable.ic_music_on)
+            btnActionBarLeft.setImage(R.drawable.ic_back)
+            btnActionBarCenter.setImage(R.drawable.ic_music_on)
             btnActionBarRightText.visible()
             tvRightText.run {
                 text = getLocalizedText(R.string.next, this@CustomizeActivity)

@@ -18,7 +18,7 @@ import util.LocaleHelper
 import app.loader.HomeClickHandler
 import extensions.getLocalizedText as getLocalizedString
 import utils.setOnClick as safeClick
-import utils.setImgUrl as setImageActionBar
+import utils.setImage as setImageActionBar
 import kotlin.system.exitProcess
 
 /**

@@ -16,7 +16,7 @@ import app.velderen.VeldeRenViewModel
 import extensions.getLocalizedText
 import extensions.show
 import utils.setOnClick as setDebouncedClick
-import utils.setImgUrl as setImage
+import utils.setImage
 import util.showText
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.core.base.BaseActivity

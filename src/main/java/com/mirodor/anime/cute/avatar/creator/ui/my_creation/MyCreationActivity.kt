@@ -26,12 +26,12 @@ import com.google.gson.reflect.TypeToken
 import databinding.ActivityMyCreationBinding
 import ui.dialog.ConfirmDialog
 import util.LocaleHelper.setLocale as prepareForDialog
-import util.startMarquee as applyFont
+import util.startMarquee
 import util.showText as applyText
 import extensions.hide as gone
 import extensions.invisible
 import extensions.getLocalizedText as resolveString
-import utils.setImgUrl as setDrawableRes
+import utils.setImage as setDrawableRes
 import utils.setOnClick as setOnSingleClickListener
 import extensions.show as visible
 import java.io.File
@@ -167,13 +167,13 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
 
     override fun onPostInit() {
         binding.run {
-            actionBar.tvCenter.applyFont()
-            btnCharacter.applyFont()
-            btnDesign.applyFont()
-            btnShare.applyFont()
-            btnDesign.applyFont()
-            tvTelegram.applyFont()
-            tvWhatsapp.applyFont()
+            actionBar.tvCenter.startMarquee()
+            btnCharacter.startMarquee()
+            btnDesign.startMarquee()
+            btnShare.startMarquee()
+            btnDesign.startMarquee()
+            tvTelegram.startMarquee()
+            tvWhatsapp.startMarquee()
         }
     }
 

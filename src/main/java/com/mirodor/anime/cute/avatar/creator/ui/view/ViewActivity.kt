@@ -10,7 +10,7 @@ import app.avatar.suggestion.SuggestionEditViewModel
 import app.binding.ActivityViewBinding
 import extensions.hide
 import utils.setOnClick as setDebouncedClick
-import utils.setImgUrl as setDrawable
+import utils.setImage as setDrawable
 import app.image.loadImage
 import app.loader.SplashUiState as LoaderViewModel
 import app.permission.PermissionViewModel
