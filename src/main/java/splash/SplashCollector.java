@@ -24,7 +24,7 @@ import app.ads.AdsConfig;
 import app.ads.ConsentInfoFailureListener;
 import app.ads.ConsentManager;
 
-import app.loader.SplashUiState;
+import app.loader.LoaderViewModel;
 
 import collector.FlowCollector;
 
@@ -61,7 +61,7 @@ public final class SplashCollector implements FlowCollector {
                 // flow built from the current UI state.
                 if (!((ArrayList) obj).isEmpty()) {
                     SplashActivity splashActivity = activity;
-                    Object collect = new FlowCollectorAdapter(new AvatarWorkCoroutine(splashActivity, (SplashUiState) splashActivity.uiState.getValue(), null, 1)).collect(new SplashCollector(splashActivity, 1), continuation);
+                    Object collect = new FlowCollectorAdapter(new AvatarWorkCoroutine(splashActivity, (LoaderViewModel) splashActivity.uiState.getValue(), null, 1)).collect(new SplashCollector(splashActivity, 1), continuation);
                     // The suspension marker must be returned unchanged so the caller's coroutine
                     // can resume later. Unit means the call finished.
                     return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;

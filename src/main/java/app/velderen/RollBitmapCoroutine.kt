@@ -1,21 +1,20 @@
 package app.velderen
 
 import app.customize.CustomizeViewModel
-import app.loader.SplashUiState
 import com.mirodor.anime.cute.avatar.creator.ui.lucky_roll.VeldeRenActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Kind 0 suspends collecting the SplashUiState flow. Every other kind composes a random avatar and
+ * Kind 0 suspends collecting the LoaderViewModel flow. Every other kind composes a random avatar and
  * passes it on.
  */
 class RollBitmapCoroutine(private val activity: VeldeRenActivity, private val kind: Int) {
     suspend fun run() {
         when (this.kind) {
             0 -> {
-                (activity.collabViewModel.value as SplashUiState).state.collect { models ->
-                    (activity.rollViewModel.value as VeldeRenViewModel).models.apply { clear(); addAll(models) }
+                activity.collabViewModel.value.state.collect { models ->
+                    activity.rollViewModel.value.models.apply { clear(); addAll(models) }
                 }
             }
 

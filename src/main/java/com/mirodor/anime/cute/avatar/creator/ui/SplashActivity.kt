@@ -18,12 +18,12 @@ import kotlinx.coroutines.launch
 
 import app.ads.AdsConfig
 import app.binding.RootOnlyBinding
-import app.loader.SplashUiState
+import app.loader.LoaderViewModel
 import logger.logDebug
 import util.LocaleHelper
 
 class SplashActivity : BaseActivity<RootOnlyBinding>() {
-    val splashViewModel: SplashUiState by viewModels()
+    val splashViewModel: LoaderViewModel by viewModels()
     var adController: (() -> Unit)? = null
     var nextIntent: Intent? = null
 

@@ -16,7 +16,7 @@ import com.mirodor.anime.cute.avatar.creator.model.custom.CustomizeModel
 import com.mirodor.anime.cute.avatar.creator.ui.customize.CustomizeActivity
 import ui.dialog.ConfirmDialog
 import kotlinx.coroutines.launch
-import app.loader.SplashUiState
+import app.loader.LoaderViewModel
 import utils.setImage
 import utils.setOnClick
 import util.showText as setTextString
@@ -26,7 +26,7 @@ import java.util.ArrayList
 
 class ChooseAvatarActivity : BaseActivity<CategoryBinding>() {
     private val adapter by lazy { LazyProvider(6)() as ChooseAvatarAdapter }
-    private val viewModel: SplashUiState by viewModels()
+    private val viewModel: LoaderViewModel by viewModels()
 
     override fun onPostSetup() {
         lifecycleScope.launch {

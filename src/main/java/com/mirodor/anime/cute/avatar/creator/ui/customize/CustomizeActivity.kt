@@ -32,7 +32,7 @@ import app.customize.NavigateAction
 import app.customize.SaveAvatarCoroutine
 import app.customize.StreamRunnable
 import app.data.ImageSaved
-import app.loader.SplashUiState
+import app.loader.LoaderViewModel
 import com.mirodor.anime.cute.avatar.creator.ui.add_character.AddCharacterActivity
 import utils.bold
 import extensions.getLocalizedText
@@ -44,7 +44,7 @@ import java.util.ArrayList
 
 class CustomizeActivity : BaseActivity<PanelBinding>() {
     val viewModel: CustomizeViewModel by viewModels()
-    private val collabViewModel: SplashUiState by viewModels()
+    private val collabViewModel: LoaderViewModel by viewModels()
 
     val colorAdapter by lazy { CustomizeActionFactory(this, 0)() as ColorAdapter }
     val layerAdapter by lazy { CustomizeActionFactory(this, 3)() as LayerAdapter }

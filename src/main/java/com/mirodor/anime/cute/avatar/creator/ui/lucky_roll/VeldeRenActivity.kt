@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ads.AdsConfig
 import app.customize.CustomizeViewModel
 import databinding.ActivityLuckyRollBinding
-import app.loader.SplashUiState
+import app.loader.LoaderViewModel
 import app.actions.AvatarTaskCoroutine
 import app.velderen.RollClickHandler
 import app.velderen.VeldeRenViewModel
@@ -42,7 +42,7 @@ class VeldeRenActivity : BaseActivity<ActivityLuckyRollBinding>() {
     }
 
     val rollViewModel = viewModels<VeldeRenViewModel>()
-    val collabViewModel = viewModels<SplashUiState>()
+    val collabViewModel = viewModels<LoaderViewModel>()
     val resultViewModel = viewModels<CustomizeViewModel>()
 
 

@@ -38,7 +38,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.loader.SplashUiState
+import app.loader.LoaderViewModel
 import app.permission.PermissionViewModel
 import state.LoadState
 import app.actions.LazyProvider
@@ -59,7 +59,7 @@ class MyCreationActivity : WhatsappSharingActivity<ActivityMyCreationBinding>() 
     val myCreationViewModel: SuggestionEditViewModel by viewModels()
 
     val permissionViewModel: PermissionViewModel by viewModels()
-    val shareViewModel: SplashUiState by viewModels()
+    val shareViewModel: LoaderViewModel by viewModels()
 
     val characterAdapter: AlbumAdapter by lazy { AlbumAdapter(this) }
 

@@ -12,7 +12,7 @@ import extensions.hide
 import utils.setOnClick as setDebouncedClick
 import utils.setImage as setDrawable
 import app.image.loadImage
-import app.loader.SplashUiState as LoaderViewModel
+import app.loader.LoaderViewModel
 import app.permission.PermissionViewModel
 import app.media.processImages
 import app.media.shareImages

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import state.LoadState
 
 /** The shared data loader: loads the characters once, on IO, and publishes them with a LoadState. */
-class SplashUiState : ViewModel() {
+class LoaderViewModel : ViewModel() {
     private val _items = MutableStateFlow<ArrayList<CustomizeModel>>(arrayListOf())
     val items: StateFlow<ArrayList<CustomizeModel>> get() = _items
     val state: StateFlow<ArrayList<CustomizeModel>> get() = _items
