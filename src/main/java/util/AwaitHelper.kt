@@ -18,9 +18,6 @@ object AwaitHelper {
         Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show()
     }
 
-    /** Back to the screen this one was opened from (My creation reloads its list on return). */
-    fun open(activity: Activity) = activity.finishWithAnim()
-
     /** Home, closing every screen above it. */
     fun goHome(activity: Activity) {
         activity.startActivity(Intent(activity, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))

@@ -51,7 +51,7 @@ class AddCharacterBiCallback(
       else -> {
         val idx = first as Int
         val key = second as Int
-        activity.onOptionSelected(idx, key)
+        activity.onTextColorSelected(idx, key)
       }
     }
   }

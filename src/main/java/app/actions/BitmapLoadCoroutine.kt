@@ -11,7 +11,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BitmapLoadCoroutine(val bitmap: Bitmap?, val activity: AddCharacterActivity, val path: String, val flag: Boolean) {
+class BitmapLoadCoroutine(val bitmap: Bitmap?, val activity: AddCharacterActivity, val path: String, val isCharacter: Boolean) {
 
     /**
      * When no bitmap is given, the image is loaded from path. The resulting draw is then added on
@@ -74,7 +74,7 @@ class BitmapLoadCoroutine(val bitmap: Bitmap?, val activity: AddCharacterActivit
                 image = bitmap
             }
         }
-        val draw = DrawFactory.createDraw(activity.drawArea(), activity, image!!, flag)
+        val draw = DrawFactory.createDraw(activity.drawArea(), activity, image!!, isCharacter)
         // The draw view is touched only on the main thread.
         withContext(Dispatchers.Main) {
             AvatarTaskCoroutine(0, activity, draw).run(this)

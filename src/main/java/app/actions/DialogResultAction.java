@@ -33,7 +33,7 @@ public final class DialogResultAction implements kotlin.jvm.functions.Function1<
         if (!this.secondary) {
             addCharacterActivity.onColorSelected(intValue, 0);
         } else {
-            addCharacterActivity.onOptionSelected(intValue, 0);
+            addCharacterActivity.onTextColorSelected(intValue, 0);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class PanelBinding implements ViewBinding {
     @NonNull
     public final ActionBarBinding actionBar;
     @NonNull
-    public final ImageView imvIcon, btnFlip, btnHide, btnRandom, btnReset;
+    public final ImageView imvBackground, btnFlip, btnHide, btnRandom, btnReset;
     @NonNull
     public final FrameLayout btnColor, flColor, flNativeCollab, layoutActionBar, layoutCustomLayer;
     /**
@@ -32,10 +32,10 @@ public final class PanelBinding implements ViewBinding {
      * Arguments run icon, four buttons, five panels, three lists, each group of one type; a swap
      * within a group compiles but binds the wrong view.
      */
-    public PanelBinding(@NonNull ConstraintLayout root, @NonNull ActionBarBinding actionBar, @NonNull ImageView imvIcon, @NonNull ImageView btnFlip, @NonNull ImageView btnHide, @NonNull ImageView btnRandom, @NonNull ImageView btnReset, @NonNull FrameLayout btnColor, @NonNull FrameLayout flColor, @NonNull FrameLayout flNativeCollab, @NonNull FrameLayout layoutActionBar, @NonNull FrameLayout layoutCustomLayer, @NonNull RecyclerView rcvColor, @NonNull RecyclerView rcvLayer, @NonNull RecyclerView rcvNavigation) {
+    public PanelBinding(@NonNull ConstraintLayout root, @NonNull ActionBarBinding actionBar, @NonNull ImageView imvBackground, @NonNull ImageView btnFlip, @NonNull ImageView btnHide, @NonNull ImageView btnRandom, @NonNull ImageView btnReset, @NonNull FrameLayout btnColor, @NonNull FrameLayout flColor, @NonNull FrameLayout flNativeCollab, @NonNull FrameLayout layoutActionBar, @NonNull FrameLayout layoutCustomLayer, @NonNull RecyclerView rcvColor, @NonNull RecyclerView rcvLayer, @NonNull RecyclerView rcvNavigation) {
         this.root = root;
         this.actionBar = actionBar;
-        this.imvIcon = imvIcon;
+        this.imvBackground = imvBackground;
         this.btnFlip = btnFlip;
         this.btnHide = btnHide;
         this.btnRandom = btnRandom;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Log
-import base.BaseAction
+import base.BitmapUtils
 import app.actions.AvatarWorkCoroutine
 import com.mirodor.anime.cute.avatar.creator.ui.my_creation.MyCreationActivity
 import androidx.exifinterface.media.ExifInterface
@@ -50,13 +50,13 @@ class LoadImagesFlow(private val imagePaths:List<String>,private val activity: M
                     // EXIF orientation codes: 6 = 90°, 3 = 180°, 8 = 270°
                     val rotatedBitmap = when (orientation) {
                         6 -> {
-                            BaseAction.rotate(it, 90f)
+                            BitmapUtils.rotate(it, 90f)
                         }
                         3 -> {
-                            BaseAction.rotate(it, 180f)
+                            BitmapUtils.rotate(it, 180f)
                         }
                         8 -> {
-                            BaseAction.rotate(it, 270f)
+                            BitmapUtils.rotate(it, 270f)
                         }
                         else -> it
                     }

@@ -8,7 +8,7 @@ import app.actions.AvatarWorkCoroutine
 import app.actions.DispatchFunction
 import app.actions.PredicateAdapter
 import com.mirodor.anime.cute.avatar.creator.model.custom.SuggestionModel
-import util.AwaitHelper
+import utils.finishWithAnim
 import java.io.File
 import com.mirodor.anime.cute.avatar.creator.R
 import com.mirodor.anime.cute.avatar.creator.ui.view.ViewActivity
@@ -31,7 +31,7 @@ class ViewActivityCoroutine(private val activity: ViewActivity, private val case
             1 -> activity.screenModel().imagePath.collect(ViewStateCollector(activity, 1))
             2 -> {
                 activity.hideLoading()
-                AwaitHelper.open(activity)
+                activity.finishWithAnim()
             }
             3 -> {
                 activity.showLoading()

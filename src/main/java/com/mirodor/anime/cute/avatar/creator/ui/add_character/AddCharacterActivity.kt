@@ -165,7 +165,7 @@ class AddCharacterActivity : BaseActivity<EditorBinding>() {
     }
 
     /** Text colour (colour row or the picker's custom colour). */
-    fun onOptionSelected(color: Int, pos: Int) {
+    fun onTextColorSelected(color: Int, pos: Int) {
         binding.editText.setTextColor(color)
         binding.tvHint.setTextColor(color)
         viewModel.selectTextColor(pos)
