@@ -34,9 +34,9 @@ class DeferredCallback(@JvmField val kind: Int, @JvmField val target: Any, @JvmF
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Unit = when (kind) {
         0 -> ({
-            (target as SpeechDialog).let { confirmDialog ->
+            (target as SpeechDialog).let { speechDialog ->
                 (argument as AddCharacterActivity).let { addCharacterActivity ->
-                    confirmDialog.dismiss()
+                    speechDialog.dismiss()
                     // Dismissal and the window update happen even when no bitmap is passed.
                     AppActivityContracts.updateWindow(true, addCharacterActivity)
                     (p1 as Bitmap?)?.let { selectedAvatar ->
