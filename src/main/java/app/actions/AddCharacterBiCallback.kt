@@ -12,8 +12,8 @@ class AddCharacterBiCallback(
     when (kind) {
       0 -> {
         val idx = second as Int
-        val ok = first as String
-        activity.onPathSelected(idx, ok)
+        val path = first as String
+        activity.onPathSelected(idx, path)
       }
 
       1 -> {

@@ -38,13 +38,13 @@ class AddCharacterClickHandler(
       }
 
       2 -> {
-        val ok = it as String
-        activity.addImage(ok)
+        val path = it as String
+        activity.addImage(path)
       }
 
       3 -> {
-        val ok = it as String
-        val dialog = SpeechDialog(activity, ok)
+        val path = it as String
+        val dialog = SpeechDialog(activity, path)
         dialog.show()
         dialog.onConfirm = DeferredCallback(0, dialog, activity)
       }
